@@ -57,11 +57,10 @@ public class HttpManager {
     }
 
     /**
-     * className must be a service interface. The unchecked cast fails where the result is assigned
-     * if S does not match.
+     * className must be a service interface; the result is typed by it, so calls can be chained.
      */
-    public <S> S getApi(Class<?> className) {
-        return (S) retrofit.create(className);
+    public <S> S getApi(Class<S> className) {
+        return retrofit.create(className);
     }
 
     private static HttpManager httpService;

@@ -7,7 +7,8 @@ package com.renrevex.baselib.net.constant;
 public interface ApiConstant {
 
     /**
-     * Retrofit requires a base URL that ends with '/'.
+     * Retrofit requires a base URL that ends with '/'. The system property api.base.url points it
+     * elsewhere, e.g. at the server stand-in on this machine.
      */
-    String BASE_URL = "https://app-api.example/mall-api/";
+    String BASE_URL = System.getProperty("api.base.url", "https://app-api.example/mall-api/");
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the MagicIndicator tab library (net.lucode.hackware.magicindicator), which no
+ * registry here serves: only the members the app uses, written from its calls.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}
