@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -67,6 +69,50 @@ public final class Store {
 
     public JSONObject goods(int goodsId) {
         return find("goods", "goodsId", goodsId);
+    }
+
+    /**
+     * The collection of that name in the state, made empty when the seed has none.
+     */
+    public JSONArray list(String collection) {
+        JSONArray items = data.getJSONArray(collection);
+        if (items == null) {
+            items = new JSONArray();
+            data.put(collection, items);
+        }
+        return items;
+    }
+
+    /**
+     * The records of a collection that belong to the user (their "phone").
+     */
+    public List<JSONObject> owned(String collection, JSONObject user) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object item : list(collection)) {
+            if (user.getString("phone").equals(((JSONObject) item).getString("phone"))) {
+                mine.add((JSONObject) item);
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * Puts num more of the goods into the user's cart: onto its row when it has one, else a new row.
+     */
+    public JSONObject addToCart(JSONObject user, int goodsId, int num) {
+        for (JSONObject row : owned("carts", user)) {
+            if (row.getIntValue("goodsId") == goodsId) {
+                row.put("buyNum", row.getIntValue("buyNum") + num);
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("cartId", nextId());
+        row.put("phone", user.getString("phone"));
+        row.put("goodsId", goodsId);
+        row.put("buyNum", num);
+        list("carts").add(row);
+        return row;
     }
 
     /**
