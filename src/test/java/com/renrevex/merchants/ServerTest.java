@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.mockserver.MockServer;
 
 import org.junit.After;
@@ -44,6 +46,17 @@ public abstract class ServerTest {
     @After
     public void tearDownGlide() {
         Glide.tearDown();
+    }
+
+    /**
+     * Logs the seeded user with that phone in, as a log-in would: a token the server knows is
+     * stored with the phone.
+     */
+    protected static JSONObject logIn(String phone) {
+        JSONObject user = server.store().userByPhone(phone);
+        SpUtil.saveOrUpdate("CURRENT_PHONE_NUM", phone);
+        SpUtil.saveOrUpdate("token", server.store().issueToken(user));
+        return user;
     }
 
     /**

@@ -32,8 +32,14 @@ public final class MockServer {
     private MockServer(HttpServer http) {
         this.http = http;
         this.store = new Store(baseUrl());
-        // area route classes are registered here
         StartRoutes.register(this);
+        LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        CartRoutes.register(this);
+        PayRoutes.register(this);
+        OrderRoutes.register(this);
+        PersonRoutes.register(this);
+        ClassifyRoutes.register(this);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "mock-server");
             t.setDaemon(true);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
-import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.merchants.ServerTest;
 import com.renrevex.merchants.home.ui.HomeActivity;
 import com.renrevex.merchants.login.ui.AdvertActivity;
@@ -46,7 +45,7 @@ public class SplashActivityTest extends ServerTest {
         Hawk.put("first_install", false);
         assertEquals(LoginActivity.class.getName(), route().getComponent().getClassName());
 
-        SpUtil.saveOrUpdate("token", server.store().issueToken(server.store().userByPhone("13800000001")));
+        logIn("13800000001");
         assertEquals(HomeActivity.class.getName(), route().getComponent().getClassName());
     }
 
