@@ -285,4 +285,18 @@ public interface HttpClientApi {
     @FormUrlEncoded
     @POST("classify/hotCateTitle")
     Observable<String> hotCateTitle(@FieldMap Map<String, Object> params);
+
+    /**
+     * 热卖分类商品
+     */
+    @FormUrlEncoded
+    @POST("classify/hotCateGoods")
+    Observable<String> hotCateGoods(@FieldMap Map<String, Object> params);
+
+    /**
+     * 品牌详情
+     */
+    @FormUrlEncoded
+    @POST("classify/brandDetail")
+    Observable<String> brandDetail(@FieldMap Map<String, Object> params);
 }
