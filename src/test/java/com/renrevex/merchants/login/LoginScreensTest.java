@@ -2,6 +2,7 @@ package com.renrevex.merchants.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,11 +17,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.orhanobut.hawk.Hawk;
 import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.merchants.MainActivity;
 import com.renrevex.merchants.R;
 import com.renrevex.merchants.ServerTest;
+import com.renrevex.merchants.goods.utils.IntentUtils;
 import com.renrevex.merchants.home.ui.HomeActivity;
+import com.renrevex.merchants.login.helper.UserDataHelper;
+import com.renrevex.merchants.login.ui.BindPhoneNumActivity;
+import com.renrevex.merchants.login.ui.BindPhoneNumSuccessActivity;
+import com.renrevex.merchants.login.ui.ChangePasswordActivity;
+import com.renrevex.merchants.login.ui.ChangePasswordFirstStepActivity;
 import com.renrevex.merchants.login.ui.LoginActivity;
 import com.renrevex.merchants.login.ui.RegisterActivity;
 import com.renrevex.merchants.login.ui.VerificationCodeLoginActivity;
@@ -164,6 +172,119 @@ public class LoginScreensTest extends ServerTest {
         tap(login, R.id.btn_login);
         assertStarted(HomeActivity.class, nextStarted(login));
         assertLoggedIn(PHONE);
+    }
+
+    @Test
+    public void bindPhoneAfterWeChatLogIn() {
+        Intent intent = intent(BindPhoneNumActivity.class);
+        intent.putExtra("code", "wx-code-1");
+        intent.putExtra("failToken", "wx-token-1");
+        BindPhoneNumActivity bind = open(BindPhoneNumActivity.class, intent);
+        assertEquals("账号绑定", text(bind, R.id.normal_title));
+        type(bind, R.id.et_phone_num, "1380000000");
+        tap(bind, R.id.tv_gain_code);
+        toast("请输入正确手机号");
+        tap(bind, R.id.btn_login);
+        toast("请输入正确手机号");
+        type(bind, R.id.et_phone_num, PHONE);
+        String code = requestCode(bind, PHONE, "bindphone");
+        tap(bind, R.id.btn_login);
+        toast("请输入验证码");
+
+        type(bind, R.id.et_code, code);
+        tap(bind, R.id.btn_login);
+        Intent success = nextStarted(bind);
+        assertStarted(BindPhoneNumSuccessActivity.class, success);
+        assertTrue(bind.isFinishing());
+        assertLoggedIn(PHONE);
+        assertTrue(server.store().userByPhone(PHONE).getBooleanValue("appWechat"));
+
+        for (int way = 0; way < 3; way++) {
+            BindPhoneNumSuccessActivity done = open(BindPhoneNumSuccessActivity.class, success);
+            if (way == 0) {
+                tap(done, R.id.btn_login);
+            } else if (way == 1) {
+                tap(done, R.id.normal_title_back);
+            } else {
+                done.onBackPressed();
+            }
+            assertStarted(HomeActivity.class, nextStarted(done));
+            assertTrue(done.isFinishing());
+        }
+    }
+
+    private ChangePasswordActivity secondStep(ChangePasswordFirstStepActivity first, String code) {
+        type(first, R.id.et_code, code);
+        tap(first, R.id.btn_login);
+        Intent next = nextStarted(first);
+        assertStarted(ChangePasswordActivity.class, next);
+        return open(ChangePasswordActivity.class, next);
+    }
+
+    @Test
+    public void changePasswordThenCloseBothSteps() {
+        logIn(PHONE);
+        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        IntentUtils.startChangePassword(home, PHONE, 1);
+        ChangePasswordFirstStepActivity first = open(ChangePasswordFirstStepActivity.class, nextStarted(home));
+        assertEquals(PHONE, text(first, R.id.et_phone_num));
+        tap(first, R.id.btn_login);
+        toast("请输入验证码");
+        String code = requestCode(first, PHONE, "changePassword");
+
+        ChangePasswordActivity change = secondStep(first, code.equals("000000") ? "111111" : "000000");
+        EditText password = change.findViewById(R.id.et_new_password);
+        assertFalse(change.findViewById(R.id.btn_login).isEnabled());
+        type(change, R.id.et_new_password, "abcdefghij0123456789abcdefghij-more");
+        assertEquals(30, password.length());
+        tap(change, R.id.iv_pas_visible);
+        assertNull(password.getTransformationMethod());
+        tap(change, R.id.btn_login);
+        toast("验证码错误");
+        assertFalse(change.isFinishing());
+
+        change = secondStep(first, code);
+        type(change, R.id.et_new_password, "new-pass-1");
+        tap(change, R.id.btn_login);
+        toast("修改成功");
+        assertTrue(change.isFinishing());
+        assertTrue(first.isFinishing());
+        assertEquals("new-pass-1", server.store().userByPhone(PHONE).getString("password"));
+        assertLoggedIn(PHONE);
+    }
+
+    @Test
+    public void changePasswordOfTypeTwoLogsOut() {
+        logIn(PHONE);
+        Intent intent = intent(ChangePasswordFirstStepActivity.class);
+        intent.putExtra("phone_num", PHONE);
+        intent.putExtra("type", 2);
+        ChangePasswordFirstStepActivity first = open(ChangePasswordFirstStepActivity.class, intent);
+        ChangePasswordActivity change = secondStep(first, requestCode(first, PHONE, "changePassword"));
+        type(change, R.id.et_new_password, "new-pass-2");
+        tap(change, R.id.btn_login);
+        assertStarted(LoginActivity.class, nextStartedOfApp());
+        assertEquals("", SpUtil.find("token"));
+        assertEquals("new-pass-2", server.store().userByPhone(PHONE).getString("password"));
+    }
+
+    @Test
+    public void logOutClearsTheUserButKeepsTheDevice() {
+        logIn(PHONE);
+        Hawk.put("deviceId", "device-1");
+        Hawk.put("adUrl", "http://ad");
+        Hawk.put("bindWx", true);
+        UserDataHelper.logOut();
+        Intent next = nextStartedOfApp();
+        assertStarted(LoginActivity.class, next);
+        assertNotEquals(0, next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertFalse(UserDataHelper.isLogin());
+        assertEquals("", SpUtil.find("CURRENT_PHONE_NUM"));
+        assertNull(Hawk.get("adUrl"));
+        assertNull(Hawk.get("bindWx"));
+        assertEquals("device-1", Hawk.get("deviceId"));
+        assertEquals(false, Hawk.get("first_install"));
+        assertEquals(true, Hawk.get("first_protocol"));
     }
 
     @Test
