@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renrevex.baselib.common.utils.GlideRoundTransform;
 import com.renrevex.baselib.common.utils.TagEvent;
 import com.renrevex.merchants.R;
-import com.renrevex.merchants.goods.adapter.SkusWholesaleCountListAdapter;
 import com.renrevex.merchants.goods.bean.GoodsCartTypeBean;
 import com.renrevex.merchants.goods.utils.FileUtils;
 import com.renrevex.merchants.home.view.CustomizeGoodsAddView;
@@ -36,7 +35,7 @@ public class CartFragmetGoodsAdapter extends BaseQuickAdapter<GoodsCartTypeBean,
         // the host screen handles selection.
         addChildClickViewIds(R.id.tv_goods_area,R.id.iv_check);
     }
-    private SkusWholesaleCountListAdapter.OnEditChangeLitener mOnEditChangeLitener;
+    private OnEditChangeLitener mOnEditChangeLitener;
     int type;
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GoodsCartTypeBean entity) {
@@ -146,7 +145,7 @@ public class CartFragmetGoodsAdapter extends BaseQuickAdapter<GoodsCartTypeBean,
     }
 
 
-    public void setOnEditChangeLitener(SkusWholesaleCountListAdapter.OnEditChangeLitener onEditChangeLitener) {
+    public void setOnEditChangeLitener(OnEditChangeLitener onEditChangeLitener) {
         this.mOnEditChangeLitener = onEditChangeLitener;
     }
 

@@ -445,6 +445,9 @@ public class ShopCartViewModel extends BaseObservable {
                 // crossAddress values passed to queryAddress.
                 IntentUtils.startTradeAddress(fragment.getActivity(), "修改地址", fragment.mType == 1 ? 0 : 1);
                 break;
+            case R.id.iv_address:
+                showCouponDialog(1);
+                break;
         }
     }
 
