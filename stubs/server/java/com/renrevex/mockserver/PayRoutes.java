@@ -10,6 +10,8 @@ import java.util.List;
 
 final class PayRoutes {
     private static final int TO_PAY = 10;
+    private static final int OFFLINE_TO_PAY = 12;
+    private static final int NOT_PASS = 13;
     private static final long PAY_WINDOW = 30 * 60 * 1000L;
     /** free shipping from 99 yuan of goods, else 10 yuan */
     private static final long FREE_FREIGHT_FROM = 9900;
@@ -105,6 +107,49 @@ final class PayRoutes {
             bean.put("totalPrice", order.getLongValue("realPrice"));
             bean.put("lastTime", order.getLongValue("lastTime"));
             return bean;
+        });
+        server.route("pay/payAccountList", req -> {
+            req.user();
+            return store.list("payAccounts");
+        });
+        // payType 5: an offline transfer to one of the accounts, proven by 1-5 uploaded pictures; it
+        // waits for review
+        server.route("pay/payDo", req -> {
+            JSONObject order = null;
+            for (JSONObject mine : store.owned("orders", req.user())) {
+                if (mine.getIntValue("id") == req.intParam("orderId", -1)) {
+                    order = mine;
+                }
+            }
+            if (order == null) {
+                throw new ApiException("1", "订单不存在");
+            }
+            int status = order.getIntValue("orderInfoStatus");
+            if (status != TO_PAY && status != NOT_PASS) {
+                throw new ApiException("1", "订单状态已变更，请刷新");
+            }
+            if (req.intParam("payType", 0) != 5) {
+                throw new ApiException("1", "暂不支持该支付方式");
+            }
+            String accountNo = req.param("accountNo", "");
+            if (store.list("payAccounts").stream().noneMatch(a -> accountNo.equals(((JSONObject) a).getString("accountNo")))) {
+                throw new ApiException("1", "请选择汇款账户");
+            }
+            JSONArray proof = req.jsonArray("proof");
+            if (proof.isEmpty() || proof.size() > 5) {
+                throw new ApiException("1", "请上传1-5张汇款凭证");
+            }
+            for (Object key : proof) {
+                if (store.list("uploads").stream().noneMatch(u -> key.equals(((JSONObject) u).getString("key")))) {
+                    throw new ApiException("1", "汇款凭证未上传成功，请重新上传");
+                }
+            }
+            order.put("orderInfoStatus", OFFLINE_TO_PAY);
+            order.put("payType", 5);
+            order.put("accountNo", accountNo);
+            order.put("proof", proof);
+            order.put("lastTime", 0);
+            return null;
         });
     }
 
