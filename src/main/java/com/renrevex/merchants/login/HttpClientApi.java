@@ -182,6 +182,27 @@ public interface HttpClientApi {
     Observable<String> submitOrder(@FieldMap Map<String, Object> params);
 
     /**
+     * 订单列表
+     */
+    @FormUrlEncoded
+    @POST("order/orderList")
+    Observable<String> orderList(@FieldMap Map<String, Object> params);
+
+    /**
+     * 再次购买
+     */
+    @FormUrlEncoded
+    @POST("order/buyAgain")
+    Observable<String> buyAgain(@FieldMap Map<String, Object> params);
+
+    /**
+     * 订单物流列表
+     */
+    @FormUrlEncoded
+    @POST("order/orderLogistics")
+    Observable<String> orderLogistics(@FieldMap Map<String, Object> params);
+
+    /**
      * 线下支付收款账户
      */
     @FormUrlEncoded

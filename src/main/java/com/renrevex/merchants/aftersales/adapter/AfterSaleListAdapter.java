@@ -61,6 +61,9 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSalesListBean, B
         tv_delete.setVisibility(View.GONE);
         tv_submit_logistics.setVisibility(View.GONE);
         tv_cancel.setVisibility(View.GONE);
+        if (bean.aftersaleType == 2 && bean.status == 20) {
+            tv_submit_logistics.setVisibility(View.VISIBLE);
+        }
         tv_money_left.setText(bean.statusName);
         // Only status 20 is highlighted. Both branches set a color so a recycled row never keeps
         // the previous one.

@@ -89,11 +89,13 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHold
     if (item.orderInfoStatus == OrderStates.TO_PAY||item.orderInfoStatus == OrderStates.TO_CONFIRM){
       goPay.setVisibility(View.VISIBLE);
       goPay.setText("付款");
+      countDown(goPay, item.lastTime - System.currentTimeMillis());
 
     } else if (item.orderInfoStatus == OrderStates.OFFLINE_TO_PAY){
       remindDelivery.setVisibility(View.VISIBLE);
     } else if (item.orderInfoStatus == OrderStates.Not_pass||item.orderInfoStatus == OrderStates.CANCEL||item.orderInfoStatus == OrderStates.Refund_Complete){
       buyAgain.setVisibility(View.VISIBLE);
+      deleteOrder.setVisibility(View.VISIBLE);
     } else if (item.orderInfoStatus == OrderStates.TO_DELIVER){
       remindDelivery.setVisibility(View.VISIBLE);
     } else if (item.orderInfoStatus ==OrderStates.CUSTOM_TO_DEAL ){
