@@ -58,7 +58,6 @@ public class MyOrderListActivity extends BaseActivity {
         type = tabType;
         for (int i = 0; i < TYPES.length; i++) {
             TextView tab = (TextView) llTab.getChildAt(i);
-            tab.setSelected(TYPES[i] == type);
             tab.setTextColor(ContextCompat.getColor(this, TYPES[i] == type ? R.color.main_color : R.color.black));
         }
         orderList();
