@@ -76,9 +76,8 @@ public class PersonCentreTest extends ServerTest {
         assertEquals("广东省深圳市南山区科技园南路88号", SpUtil.find("shopAddress"));
         assertEquals("小明便利店", SpUtil.find("shopName"));
         assertEquals(false, Hawk.get("bindWx"));
-        waitFor("order counts", () -> "1".equals(count(2)));
-        assertEquals("", count(0));
-        assertEquals("1", count(3));
+        waitFor("order counts", () -> "1".equals(count(0)));
+        assertEquals("1 1 1 2 2", count(0) + " " + count(1) + " " + count(2) + " " + count(3) + " " + count(4));
 
         Banner<?, ?> banner = person.banner;
         waitFor("the banner", () -> banner.getRealCount() == 2);
@@ -91,15 +90,15 @@ public class PersonCentreTest extends ServerTest {
 
     @Test
     public void countsFollowTheOrdersOnResumeAndOnRefresh() {
-        waitFor("order counts", () -> "1".equals(count(2)));
+        waitFor("order counts", () -> "1".equals(count(0)));
         addRecord("orders", "orderInfoStatus", 12);
         addRecord("orders", "orderInfoStatus", 31);
         controller.pause().resume();
-        waitFor("new counts", () -> "1".equals(count(0)) && "1".equals(count(1)));
+        waitFor("new counts", () -> "2".equals(count(0)) && "2".equals(count(1)));
         addRecord("aftersales", "status", 10);
         addRecord("aftersales", "status", 50);
         pull(person.smartLayout, "mRefreshListener");
-        waitFor("after-sales count", () -> "1".equals(count(4)));
+        waitFor("after-sales count", () -> "3".equals(count(4)));
     }
 
     @Test
