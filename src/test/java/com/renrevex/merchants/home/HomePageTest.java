@@ -108,6 +108,8 @@ public class HomePageTest extends ServerTest {
         assertEquals("GoodsDetailActivity: 2 0", opened(row((RecyclerView) banner.getViewPager2().getChildAt(0), 1)));
         assertEquals("GoodsDetailActivity: 2 1", opened(row(item(modules, 3, R.id.recyclerview), 1)));
         assertEquals("WebViewActivity: https://www.example.com/coupon 领券", opened(row(item(modules, 1, R.id.recyclerview), 4)));
+        assertEquals("HotSellListActivity: 1", opened(item(modules, 2, R.id.iv_left_image)));
+        assertEquals("BrandDetailListActivity: 2", opened(item(modules, 2, R.id.iv_2)));
         assertEquals("GoodsDetailActivity: 3 0", opened(item(modules, 2, R.id.iv_3)));
         assertEquals("GoodsDetailActivity: 1 0", opened(row(like, 0)));
     }
