@@ -4,14 +4,16 @@ import androidx.databinding.DataBindingUtil;
 
 import com.renrevex.baselib.base.BaseActivity;
 import com.renrevex.merchants.R;
-import com.renrevex.merchants.databinding.NormalLayoutTitleBinding;
+import com.renrevex.merchants.databinding.ActivityAccountSettingBinding;
+import com.renrevex.merchants.person.viewmodel.AccountSettingViewModel;
 
 public class AccountSettingActivity extends BaseActivity {
+    public ActivityAccountSettingBinding binding;
 
     @Override
     public void initView() {
         super.initView();
-        NormalLayoutTitleBinding binding = DataBindingUtil.setContentView(this, R.layout.normal_layout_title);
-        binding.normalTitle.setText("账户设置");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_account_setting);
+        binding.setAccountSet(new AccountSettingViewModel(this));
     }
 }

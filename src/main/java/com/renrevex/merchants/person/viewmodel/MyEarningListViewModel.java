@@ -69,10 +69,9 @@ public class MyEarningListViewModel extends BaseObservable {
                 break;
             case R.id.tv_to_enter_account:
                 if (type != 1) {
-                    withDrawList(type);
+                    withDrawList(1);
                 }
                 type = 1;
-                withDrawList(1);
                 activity.binding.tvToEnterAccount.setTextColor(ContextCompat.getColor(activity, R.color.color_ff6505));
                 activity.binding.viewToEnterAccount.setVisibility(View.VISIBLE);
                 activity.binding.tvAllIncome.setTextColor(ContextCompat.getColor(activity, R.color.color_8c8a8a));
