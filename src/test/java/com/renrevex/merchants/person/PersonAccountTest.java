@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
 import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.merchants.R;
@@ -235,6 +236,10 @@ public class PersonAccountTest extends PersonScreenTest {
         Intent set = shadowOf(applying).getNextStartedActivityForResult().intent;
 
         open(WithdrawSetActivity.class, set);
+        screen.findViewById(R.id.tv_gain_code).performClick();
+        waitFor("the code sent", () -> text(R.id.tv_gain_code).endsWith("s后重发"));
+        JSONObject sms = server.store().list("smsCodes").getJSONObject(0);
+        assertEquals("13800000001 withDrawMoney", sms.getString("phone") + " " + sms.getString("msgType"));
         ((EditText) screen.findViewById(R.id.et_zfb_name)).setText("zhang@alipay");
         screen.findViewById(R.id.tv_sure).performClick();
         assertEquals("请输入账户或者手机号", ShadowToast.getTextOfLatestToast());
