@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renrevex.baselib.common.utils.TagEvent;
 import com.renrevex.baselib.common.widget.dialogfragment.CommonDialog;
@@ -101,7 +102,7 @@ public class ConfirmOrderTest extends ServerTest {
         PayCenterBean bean = (PayCenterBean) next.getSerializableExtra("orderBean");
         assertEquals("154.80", bean.totalPriceYUAN);
         assertTrue(a.isFinishing());
-        JSONObject order = server.store().data.getJSONArray("orders").getJSONObject(2);
+        JSONObject order = lastOrder();
         assertEquals(bean.orderNo, order.getString("orderNo"));
         assertEquals(10, order.getIntValue("orderInfoStatus"));
         assertEquals("请尽快发货", order.getString("remark"));
@@ -127,7 +128,7 @@ public class ConfirmOrderTest extends ServerTest {
         assertEquals("144.80", text(a, R.id.tv_real_pay));
         a.binding.tvButtonRight.performClick();
         nextStarted(a);
-        JSONObject order = server.store().data.getJSONArray("orders").getJSONObject(2);
+        JSONObject order = lastOrder();
         assertEquals(1000, order.getIntValue("discount"));
         assertEquals(14480, order.getIntValue("realPrice"));
         assertEquals(6, server.store().data.getJSONArray("carts").size());
@@ -151,7 +152,7 @@ public class ConfirmOrderTest extends ServerTest {
         a.binding.etIdNum.setText("11010119900307123X");
         a.binding.tvButtonRight.performClick();
         assertEquals(PayCenterActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        JSONObject order = server.store().data.getJSONArray("orders").getJSONObject(2);
+        JSONObject order = lastOrder();
         assertEquals(10, order.getIntValue("orderType"));
         assertEquals(54114, order.getIntValue("realPrice"));
         assertEquals(4, server.store().data.getJSONArray("carts").size());
@@ -205,5 +206,10 @@ public class ConfirmOrderTest extends ServerTest {
         assertEquals(BigImageActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         a.binding.tvAgreeRigjt.performClick();
         assertEquals("用户协议", nextStarted(a).getStringExtra("title"));
+    }
+
+    private static JSONObject lastOrder() {
+        JSONArray orders = server.store().data.getJSONArray("orders");
+        return orders.getJSONObject(orders.size() - 1);
     }
 }
