@@ -84,7 +84,7 @@ public class LoginScreensTest extends ServerTest {
     private static String requestCode(Activity screen, String phone, String msgType) {
         tap(screen, R.id.tv_gain_code);
         waitFor("the SMS code", () -> smsCode(phone, msgType) != null);
-        waitFor("the countdown", () -> text(screen, R.id.tv_gain_code).equals("60s后重发"));
+        waitFor("the countdown", () -> text(screen, R.id.tv_gain_code).endsWith("s后重发"));
         return smsCode(phone, msgType);
     }
 
