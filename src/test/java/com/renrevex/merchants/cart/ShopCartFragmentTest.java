@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -48,8 +49,12 @@ public class ShopCartFragmentTest extends ServerTest {
     public void openCart() {
         logIn("13800000001");
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        cart = new ShopCartFragment();
-        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();
+        tap(home.get().findViewById(R.id.tv_tab_cart));
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopCartFragment) {
+                cart = (ShopCartFragment) fragment;
+            }
+        }
         waitFor("the cart", () -> text(cart.binding.tvCommon).equals("一般贸易(3)") && rows().getChildCount() == 2
                 && text(cart.binding.tvAddress).equals("广东省深圳市南山区"));
     }
