@@ -9,9 +9,11 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.renrevex.baselib.base.AppManager;
 import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.mockserver.MockServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,9 +45,20 @@ public abstract class ServerTest {
         server.reset();
     }
 
+    /**
+     * Screens a test leaves open would still hear the bus in later tests (a late answer to one of
+     * their requests, refused as the server forgot its token, would log the next test's user out).
+     */
     @After
-    public void tearDownGlide() {
+    public void releaseScreens() {
         Glide.tearDown();
+        Activity activity;
+        while ((activity = AppManager.getInstance().currentActivity()) != null) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+            AppManager.getInstance().removeActivity(activity);
+        }
     }
 
     /**
