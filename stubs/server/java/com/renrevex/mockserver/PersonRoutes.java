@@ -131,7 +131,12 @@ final class PersonRoutes {
                     rows.add(row);
                 }
             }
-            return page(req, rows);
+            JSONObject page = page(req, rows);
+            if (rows.isEmpty()) {
+                // the app reads an answer without records as an empty history
+                page.remove("records");
+            }
+            return page;
         });
         server.route("user/deleteBrowsingHistory", req -> {
             List<Integer> ids = req.ids("goodsIds");

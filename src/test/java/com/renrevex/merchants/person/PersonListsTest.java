@@ -149,6 +149,8 @@ public class PersonListsTest extends PersonScreenTest {
         assertEquals("澳洲A2婴儿奶粉", rowText(list, 1, R.id.tv_name));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_goods_mobey_off).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_goods_mobey_off).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_goods_ms).getVisibility());
+        assertEquals("秒杀", rowText(list, 1, R.id.tv_goods_ms));
 
         row(list, 1).performClick();
         Intent detail = nextStarted(screen);
@@ -190,6 +192,7 @@ public class PersonListsTest extends PersonScreenTest {
 
         open(MyBrowsingHistoryActivity.class, R.id.rv_history, 0);
         assertEquals("共0条，最多为您保存50条", text(R.id.tv_num));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_edit).getVisibility());
         assertEquals("空空如也哦~", rowText(list, 0, R.id.tv_title));
     }
 
