@@ -28,15 +28,13 @@ final class OrderRoutes {
         });
 
         server.route("order/orderDelete", req -> {
-            JSONObject user = req.user();
-            for (JSONObject order : store.owned("orders", user)) {
-                if (order.getIntValue("id") == req.intParam("orderId", -1)) {
-                    store.list("orders").remove(order);
-                    return null;
-                }
-            }
-            throw new ApiException("1", "订单不存在");
+            store.list("orders").remove(orderById(store, req));
+            return null;
         });
+
+        // an order waiting for the supplier may be cancelled, one on its way received
+        server.route("order/orderCancel", req -> moveOrder(store, req, List.of(32), 20, "该订单当前不能取消"));
+        server.route("order/orderConfirmReceipt", req -> moveOrder(store, req, List.of(40, 41), 50, "该订单当前不能确认收货"));
 
         server.route("order/buyAgain", req -> {
             JSONObject user = req.user();
@@ -178,6 +176,24 @@ final class OrderRoutes {
     private static List<JSONObject> newestFirst(List<JSONObject> records) {
         records.sort(Comparator.comparing((JSONObject r) -> r.getString("createTime")).reversed());
         return records;
+    }
+
+    private static JSONObject orderById(Store store, Request req) throws ApiException {
+        for (JSONObject order : store.owned("orders", req.user())) {
+            if (order.getIntValue("id") == req.intParam("orderId", -1)) {
+                return order;
+            }
+        }
+        throw new ApiException("1", "订单不存在");
+    }
+
+    private static Object moveOrder(Store store, Request req, List<Integer> from, int to, String refusal) throws ApiException {
+        JSONObject order = orderById(store, req);
+        if (!from.contains(order.getIntValue("orderInfoStatus"))) {
+            throw new ApiException("1", refusal);
+        }
+        order.put("orderInfoStatus", to);
+        return null;
     }
 
     private static JSONObject order(Store store, JSONObject user, String orderNo) throws ApiException {

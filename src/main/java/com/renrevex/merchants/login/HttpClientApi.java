@@ -154,6 +154,20 @@ public interface HttpClientApi {
     Observable<String> orderDelete(@FieldMap Map<String, Object> params);
 
     /**
+     * 取消订单
+     */
+    @FormUrlEncoded
+    @POST("order/orderCancel")
+    Observable<String> orderCancel(@FieldMap Map<String, Object> params);
+
+    /**
+     * 确认收货
+     */
+    @FormUrlEncoded
+    @POST("order/orderConfirmReceipt")
+    Observable<String> orderConfirmReceipt(@FieldMap Map<String, Object> params);
+
+    /**
      * 物流轨迹
      */
     @FormUrlEncoded

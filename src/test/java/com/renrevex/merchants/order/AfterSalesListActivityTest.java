@@ -21,12 +21,14 @@ public class AfterSalesListActivityTest extends ScreenTest {
 
     @Test
     public void rowsShowTypeStatusTimeLeftAndGoods() {
+        record("aftersales", "aftersaleNo", "S202612150003")
+                .put("deadline", System.currentTimeMillis() + ((2 * 24 + 3) * 60 + 10) * 60_000L + 30_000);
         AfterSalesListActivity screen = open(AfterSalesListActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_sales);
         View refund = row(list, 0, 3);
         assertEquals("退款", text(refund, R.id.tv_state));
         assertEquals("待审核", text(refund, R.id.tv_money_left));
-        assertEquals(View.VISIBLE, refund.findViewById(R.id.tv_money).getVisibility());
+        assertEquals("平台将在02天03时10分内处理", text(refund, R.id.tv_money));
         assertEquals(View.GONE, refund.findViewById(R.id.tv_submit_logistics).getVisibility());
         View goods = ((RecyclerView) refund.findViewById(R.id.rv_sub_order)).getChildAt(0);
         assertEquals("数量：2", text(goods, R.id.tv_title_num));

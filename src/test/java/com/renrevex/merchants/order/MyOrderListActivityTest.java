@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevex.merchants.R;
+import com.renrevex.merchants.order.adapter.MyOrderListAdapter;
 import com.renrevex.merchants.order.ui.LogisticsActivity;
 import com.renrevex.merchants.order.ui.MyOrderListActivity;
 import com.renrevex.merchants.pay.bean.PayCenterBean;
@@ -97,6 +98,40 @@ public class MyOrderListActivityTest extends ScreenTest {
         waitFor("the row removed", () -> list.getAdapter().getItemCount() == 5);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(record("orders", "id", 5));
+    }
+
+    private boolean emptied() {
+        return ((MyOrderListAdapter) list.getAdapter()).getData().isEmpty();
+    }
+
+    @Test
+    public void cancelMovesAnOrderWaitingForTheSupplierToCancelled() {
+        record("orders", "id", 4).put("orderInfoStatus", 32);
+        tap(open(3, 1), R.id.tv_cancel_order);
+        waitFor("the order gone from its tab", this::emptied);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, record("orders", "id", 4).getIntValue("orderInfoStatus"));
+    }
+
+    @Test
+    public void confirmReceiptMovesTheOrderToTheDoneTab() {
+        tap(open(4, 1), R.id.tv_confirm_receipt);
+        waitFor("the order gone from its tab", this::emptied);
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, record("orders", "id", 1).getIntValue("orderInfoStatus"));
+        ((ViewGroup) screen.findViewById(R.id.ll_tab)).getChildAt(4).performClick();
+        View done = row(list, 0, 3);
+        assertEquals("下单时间：2026-12-01 10:20:00", text(done, R.id.tv_date));
+        assertEquals("已完成", text(done, R.id.tv_state));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsTheServersMessage() {
+        View order = open(4, 1);
+        record("orders", "id", 1).put("orderInfoStatus", 60);
+        tap(order, R.id.tv_confirm_receipt);
+        waitFor("the refusal", () -> "该订单当前不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(60, record("orders", "id", 1).getIntValue("orderInfoStatus"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.renrevex.merchants.R;
 import com.renrevex.merchants.aftersales.bean.AfterSalesListBean;
 import com.renrevex.merchants.goods.utils.FileUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -75,7 +74,7 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSalesListBean, B
         // The note appears only for a positive remaining time; zero or negative hides it.
         if (bean.reaminTime > 0) {
             tv_money.setVisibility(View.VISIBLE);
-            tv_money.setText("平台将在"+ new SimpleDateFormat("dd天HH时mm").format(bean.reaminTime)+"分内处理");
+            tv_money.setText("平台将在"+ String.format("%02d天%02d时%02d", bean.reaminTime / 86400000, bean.reaminTime / 3600000 % 24, bean.reaminTime / 60000 % 60)+"分内处理");
         }else {
             tv_money.setVisibility(View.GONE);
         }

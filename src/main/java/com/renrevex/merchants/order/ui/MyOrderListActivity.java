@@ -26,6 +26,8 @@ import com.renrevex.merchants.webview.utils.PhoneModelUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * 我的订单: one tab per status group ("type" 0 all, 1 to pay, 3 to ship, 4 to receive, 6 done).
  */
@@ -47,6 +49,16 @@ public class MyOrderListActivity extends BaseActivity {
         orderAdapter = new MyOrderListAdapter(R.layout.item_my_order_list, new ArrayList<>(), this, type);
         orderAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "暂无相关订单", "", R.mipmap.no_result, 0));
         rvOrder.setAdapter(orderAdapter);
+        orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            Map<String, Object> map = PhoneModelUtils.getMap(activity);
+            map.put("orderId", orderAdapter.getItem(position).id);
+            HttpClientApi api = HttpManager.getInstance().getApi(HttpClientApi.class);
+            if (view.getId() == R.id.tv_cancel_order) {
+                changeOrder(api.orderCancel(map), "取消成功");
+            } else {
+                changeOrder(api.orderConfirmReceipt(map), "确认收货成功");
+            }
+        });
         for (int i = 0; i < TYPES.length; i++) {
             int tabType = TYPES[i];
             llTab.getChildAt(i).setOnClickListener(v -> selectTab(tabType));
@@ -61,6 +73,27 @@ public class MyOrderListActivity extends BaseActivity {
             tab.setTextColor(ContextCompat.getColor(this, TYPES[i] == type ? R.color.main_color : R.color.black));
         }
         orderList();
+    }
+
+    /**
+     * 取消订单 / 确认收货: on success the list is reloaded, so the order moves to its new tab.
+     */
+    private void changeOrder(Observable<String> request, String done) {
+        LoadingUtil.showLoading(activity);
+        request.compose(RxUtil.<String>bindLifecycleAndApplySchedulers(this))
+                .subscribe(new BaseDataSubscriber<String>(httpErrorHandlerImp) {
+                    @Override
+                    public void onDataNext(String data) {
+                        LoadingUtil.hideLoading(activity);
+                        JSONObject object = (JSONObject) JSON.parse(data);
+                        if (object.getString("errorCode").equals("0")) {
+                            ToastUtils.showShortToast(activity, done);
+                            orderList();
+                        } else {
+                            ToastUtils.showShortToast(activity, object.getString("errorMsg"));
+                        }
+                    }
+                });
     }
 
     private void orderList() {
