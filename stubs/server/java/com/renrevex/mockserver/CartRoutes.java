@@ -74,10 +74,7 @@ final class CartRoutes {
         // the coupons that one of the goods sent can claim
         server.route("cart/couponList", req -> {
             req.user();
-            Set<Integer> goodsIds = new HashSet<>();
-            for (Object goods : req.jsonArray("goodsList")) {
-                goodsIds.add(((JSONObject) goods).getInteger("goodsId"));
-            }
+            Set<Integer> goodsIds = goodsIds(req);
             JSONArray coupons = new JSONArray();
             for (Object item : store.list("cartCoupons")) {
                 JSONObject coupon = (JSONObject) item;
@@ -92,6 +89,44 @@ final class CartRoutes {
             }
             return coupons;
         });
+        // adds the coupon, unused, to the user's coupons, once, when one of the goods sent can use it
+        server.route("cart/receiveCoupon", req -> {
+            JSONObject user = req.user();
+            int couponId = req.intParam("couponId", -1);
+            for (Object item : store.list("cartCoupons")) {
+                JSONObject coupon = (JSONObject) item;
+                if (coupon.getIntValue("couponId") != couponId) {
+                    continue;
+                }
+                if (coupon.getJSONArray("goodsIds").stream().noneMatch(goodsIds(req)::contains)) {
+                    throw new ApiException("1", "所选商品不能使用该券");
+                }
+                if (store.owned("coupons", user).stream().anyMatch(c -> c.getIntValue("couponId") == couponId)) {
+                    throw new ApiException("1", "您已领取过该券");
+                }
+                JSONObject mine = new JSONObject(true);
+                mine.put("id", store.nextId());
+                mine.put("phone", user.getString("phone"));
+                mine.put("couponId", couponId);
+                mine.put("couponName", coupon.getString("couponName"));
+                mine.put("money", coupon.getLongValue("couponPrice"));
+                mine.put("fullMoney", coupon.getLongValue("fullPrice"));
+                mine.put("startTime", coupon.getString("startTime"));
+                mine.put("endTime", coupon.getString("endTime"));
+                mine.put("status", 1);
+                store.list("coupons").add(mine);
+                return "“" + coupon.getString("couponName") + "”领取成功";
+            }
+            throw new ApiException("1", "优惠券不存在");
+        });
+    }
+
+    private static Set<Integer> goodsIds(Request req) {
+        Set<Integer> goodsIds = new HashSet<>();
+        for (Object goods : req.jsonArray("goodsList")) {
+            goodsIds.add(((JSONObject) goods).getInteger("goodsId"));
+        }
+        return goodsIds;
     }
 
     /**

@@ -140,6 +140,13 @@ public interface HttpClientApi {
     Observable<String> couponList(@FieldMap Map<String, Object> params);
 
     /**
+     * 领取优惠券
+     */
+    @FormUrlEncoded
+    @POST("cart/receiveCoupon")
+    Observable<String> receiveCoupon(@FieldMap Map<String, Object> params);
+
+    /**
      * 各状态订单数
      */
     @FormUrlEncoded

@@ -39,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class ShopCartFragmentTest extends ServerTest {
     private ActivityController<HomeActivity> home;
@@ -242,6 +244,40 @@ public class ShopCartFragmentTest extends ServerTest {
 
         tab(cart.binding.tvDirect);
         waitFor("the direct mail coupon", () -> text(cart.binding.tvHaveCoupon).contains("进口好物满300减30"));
+    }
+
+    private void claim(String coupon, String answer) {
+        waitFor("the banner", () -> text(cart.binding.tvHaveCoupon).contains(coupon));
+        tap(cart.binding.viewCheckCoupon);
+        View dialog = dialog().getDialog().findViewById(android.R.id.content);
+        RecyclerView coupons = dialog.findViewById(R.id.rv_coupon);
+        waitFor("the coupons", () -> coupons.getChildCount() > 0);
+        tap(coupons.getChildAt(0).findViewById(R.id.tv_get));
+        waitFor(answer, () -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(answer.endsWith("领取成功") ? "已领取" : "领取",
+                text(coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get)));
+        tap(dialog.findViewById(R.id.iv_close));
+    }
+
+    private List<String> unusedCoupons() {
+        return server.store().owned("coupons", server.store().userByPhone("13800000001")).stream()
+                .filter(c -> c.getIntValue("status") == 1).map(c -> c.getString("couponName")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void claimedCouponsJoinTheUsersUnusedCoupons() {
+        claim("粮油满100减10", "“粮油满100减10”领取成功");
+        tab(cart.binding.tvDirect);
+        claim("进口好物满300减30", "“进口好物满300减30”领取成功");
+        assertEquals(List.of("新人专享券", "母婴满减券", "粮油满100减10", "进口好物满300减30"), unusedCoupons());
+    }
+
+    @Test
+    public void aCouponIsClaimedOnce() {
+        claim("粮油满100减10", "“粮油满100减10”领取成功");
+        claim("粮油满100减10", "您已领取过该券");
+        assertEquals(List.of("新人专享券", "母婴满减券", "粮油满100减10"), unusedCoupons());
     }
 
     @Test
