@@ -13,6 +13,9 @@ import com.renrevex.baselib.base.AppManager;
 import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.mockserver.MockServer;
 
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,8 +35,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected static final MockServer server;
+    /**
+     * What an answer's handler throws on the main thread: in the app it ends the process, here Rx
+     * hands it to its error handler.
+     */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     static {
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e instanceof UndeliverableException)) {
+                crashes.add(e);
+            }
+        });
         try {
             server = MockServer.start(0);
         } catch (IOException e) {
@@ -43,6 +58,7 @@ public abstract class ServerTest {
     @Before
     public void resetServer() {
         server.reset();
+        crashes.clear();
     }
 
     /**
@@ -58,6 +74,9 @@ public abstract class ServerTest {
                 EventBus.getDefault().unregister(activity);
             }
             AppManager.getInstance().removeActivity(activity);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
         }
     }
 

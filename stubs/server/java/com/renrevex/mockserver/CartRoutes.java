@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 final class CartRoutes {
     private static final String[] GROUPS = {"normal", "bonded", "direct"};
@@ -41,6 +42,9 @@ final class CartRoutes {
         server.route("cart/cartDelete", req -> {
             List<Integer> ids = req.ids("cartIds");
             List<JSONObject> mine = store.owned("carts", req.user());
+            if (!mine.stream().map(row -> row.getInteger("cartId")).collect(Collectors.toList()).containsAll(ids)) {
+                throw new ApiException("1", "购物车商品不存在");
+            }
             store.list("carts").removeIf(row -> mine.contains(row) && ids.contains(((JSONObject) row).getInteger("cartId")));
             return null;
         });

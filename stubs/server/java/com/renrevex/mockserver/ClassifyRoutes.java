@@ -17,12 +17,12 @@ final class ClassifyRoutes {
         Store store = server.store();
         server.route("classify/hotCateTitle", req -> {
             JSONObject cate = byId(store.list("categories"), req.intParam("cateId", 0));
-            JSONObject data = new JSONObject(true);
-            data.put("catePicture", cate == null ? "" : cate.getString("catePicture"));
-            data.put("winbbCenterGoodsCateTwoVOS", cate == null ? new JSONArray() : cate.getJSONArray("children"));
             if (cate == null) {
-                throw new ApiException("1", "分类不存在", data);
+                throw new ApiException("1", "分类不存在");
             }
+            JSONObject data = new JSONObject(true);
+            data.put("catePicture", cate.getString("catePicture"));
+            data.put("winbbCenterGoodsCateTwoVOS", cate.getJSONArray("children"));
             return data;
         });
         server.route("classify/hotCateGoods", req -> {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class Request {
@@ -65,13 +64,21 @@ public final class Request {
         }
     }
 
-    public List<Integer> ids(String key) {
+    /**
+     * A comma list of ids, "12,34" (a trailing comma is taken); anything else is refused.
+     */
+    public List<Integer> ids(String key) throws ApiException {
         List<Integer> ids = new ArrayList<>();
         String v = params.get(key);
         if (v != null) {
-            Matcher m = DIGITS.matcher(v);
-            while (m.find()) {
-                ids.add(Integer.valueOf(m.group()));
+            for (String id : v.split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                if (!DIGITS.matcher(id).matches()) {
+                    throw new ApiException("1", key + "格式错误");
+                }
+                ids.add(Integer.valueOf(id));
             }
         }
         return ids;

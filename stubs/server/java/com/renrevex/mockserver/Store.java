@@ -122,10 +122,12 @@ public final class Store {
         JSONObject card = new JSONObject(true);
         card.putAll(goods);
         JSONObject brand = find("brands", "id", goods.get("brandId"));
-        JSONObject brandVO = new JSONObject(true);
-        brandVO.put("brandName", brand == null ? "" : brand.getString("brandName"));
-        brandVO.put("brandLogo", brand == null ? "" : brand.getString("brandLogo"));
-        card.put("winbbCenterGoodsBrandVO", brandVO);
+        if (brand != null) {
+            JSONObject brandVO = new JSONObject(true);
+            brandVO.put("brandName", brand.getString("brandName"));
+            brandVO.put("brandLogo", brand.getString("brandLogo"));
+            card.put("winbbCenterGoodsBrandVO", brandVO);
+        }
         return card;
     }
 

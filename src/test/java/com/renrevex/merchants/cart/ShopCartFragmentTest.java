@@ -229,6 +229,52 @@ public class ShopCartFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aFailedReloadEmptiesTheRowsWithTheList() {
+        check(0);
+        JSONObject unknownGoods = new JSONObject();
+        unknownGoods.put("cartId", 9);
+        unknownGoods.put("phone", "13800000001");
+        unknownGoods.put("goodsId", 99);
+        server.store().list("carts").add(unknownGoods);
+        List<GoodsCartTypeBean> before = data();
+        home.pause().resume();
+        waitFor("the refused reload", () -> data() != before);
+        assertEquals(0, data().size());
+        assertEquals("结算(0)", text(cart.binding.tvShop));
+    }
+
+    @Test
+    public void aRefusedDeleteHidesTheSpinner() {
+        tap(cart.binding.tvEdit);
+        check(0);
+        server.store().list("carts").remove(cartRow(1));
+        tap(cart.binding.tvDeleteGoods);
+        waitFor("the refusal", () -> "购物车商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, home.get().findViewById(android.R.id.content).findViewWithTag("loading_overlay"));
+    }
+
+    @Test
+    public void theTabLeftKeepsItsRowsWhenAllIsDeletedBeforeTheNextTabLoads() {
+        tap(cart.binding.tvEdit);
+        cart.binding.tvCross.performClick();
+        cart.binding.tvSelectAll.performClick();
+        cart.binding.tvDeleteGoods.performClick();
+        waitFor("the tab's row", () -> data().size() == 1);
+        assertEquals(6, server.store().list("carts").size());
+    }
+
+    @Test
+    public void aTabWithNoDefaultAddressChoosesNone() {
+        closeCart();
+        // the user's one cross-border address, id 3, is no longer the default
+        server.store().list("addresses").getJSONObject(2).put("defaultFlag", 0);
+        openCart();
+        tab(cart.binding.tvCross);
+        assertEquals("江苏省苏州市昆山市", text(cart.binding.tvAddress));
+        assertEquals(null, cart.binding.getShopCart().addressBean);
+    }
+
+    @Test
     public void bannerNamesTheFirstCouponAndTheDialogListsThem() {
         waitFor("the banner", () -> cart.binding.group.getVisibility() == View.VISIBLE);
         assertEquals("您有一张券\"粮油满100减10\"可领取", text(cart.binding.tvHaveCoupon));
@@ -317,7 +363,7 @@ public class ShopCartFragmentTest extends ServerTest {
         JSONObject goods = JSON.parseArray(next.getStringExtra("goods")).getJSONObject(0);
         assertEquals(2, goods.getIntValue("goodsId"));
         assertEquals(1, goods.getIntValue("buyNum"));
-        assertEquals("[4,]", next.getStringExtra("cartIds"));
+        assertEquals("4", next.getStringExtra("cartIds"));
         assertEquals(1, next.getIntExtra("type", -1));
         assertEquals(3, ((AddressBean) next.getSerializableExtra("address")).id);
     }

@@ -119,6 +119,19 @@ public class HotSellListActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRowOfGoodsWithNoBrandShowsNoBrand() {
+        server.store().goods(4).remove("brandId");
+        open(1);
+        RecyclerView all = page(0);
+        RecyclerView.ViewHolder first = all.findViewHolderForAdapterPosition(0);
+        // the first row's view bound again to the third goods, as when it is recycled
+        all.getAdapter().bindViewHolder(first, 2);
+        assertEquals("新疆和田红枣", text(first.itemView, R.id.tv_goods_msg));
+        assertEquals("", text(first.itemView, R.id.tv_brand_name));
+        assertNull(((ImageView) first.itemView.findViewById(R.id.iv_brand_icon)).getDrawable());
+    }
+
+    @Test
     public void anUnknownCategoryBuildsNoTabs() {
         open(99);
         waitFor("the answer", () -> ShadowLog.getLogsForTag("brand").stream().anyMatch(l -> l.msg.contains("catesub")));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrevex.merchants.R;
 import com.renrevex.merchants.ServerTest;
@@ -100,6 +101,20 @@ public class HomePageTest extends ServerTest {
         // three images: the large one left (module_3_1) or right (module_3_2)
         assertEquals(View.GONE, item(modules, 2, R.id.iv_right_image).getVisibility());
         assertEquals(View.GONE, item(modules, 7, R.id.iv_left_image).getVisibility());
+        // the stacked images share the height as their elements' heights do, 200 to 400
+        int top = item(modules, 7, R.id.iv_2).getHeight();
+        assertTrue(top > 0);
+        assertEquals(2 * top, item(modules, 7, R.id.iv_3).getHeight(), 2);
+    }
+
+    @Test
+    public void aModuleOfAnUnknownTypeIsAnEmptyRow() {
+        server.store().data.getJSONArray("homeTemplate").add(0, JSON.parseObject("{\"type\": \"module_9_0\", \"elements\": []}"));
+        pull(home.findViewById(R.id.smart_layout), "mRefreshListener");
+        waitFor("the new module", () -> modules.getAdapter().getItemCount() == 9);
+        assertEquals(1, modules.getAdapter().getItemViewType(0));
+        assertEquals(0, row(modules, 0).getHeight());
+        assertEquals(0, modules.getAdapter().getItemViewType(1));
     }
 
     @Test

@@ -72,6 +72,17 @@ public class SalesChooseGoodsActivityTest extends ScreenTest {
     }
 
     @Test
+    public void checkAllWithNoListChecksNothing() {
+        screen = open(SalesChooseGoodsActivity.class, "type", 1, "orderNo", "M000");
+        screen.findViewById(R.id.tv_check_all).performClick();
+        assertTrue(screen.findViewById(R.id.tv_check_all).isSelected());
+        waitFor("the refusal", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.tv_check_all).performClick();
+        screen.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请先选择要售后的商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checkAllAndOneByOne() {
         open(3, "M202612010001", 2);
         assertEquals("申请赔付", text(screen.findViewById(R.id.include), R.id.normal_title));

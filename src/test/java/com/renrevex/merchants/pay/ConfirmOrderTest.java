@@ -86,7 +86,7 @@ public class ConfirmOrderTest extends ServerTest {
 
     @Test
     public void confirmsTheCartAndSubmitsToThePayCentre() {
-        BaseConfirmOderActivity a = open(GENERAL, address(1), 1, "[1,, 2,]").get();
+        BaseConfirmOderActivity a = open(GENERAL, address(1), 1, "1,2").get();
         assertEquals("张小明", text(a, R.id.tv_user_name));
         assertEquals("地址：广东省深圳市南山区科技园南路88号", text(a, R.id.tv_user_address));
         assertEquals(View.GONE, a.binding.groupName.getVisibility());
@@ -136,13 +136,15 @@ public class ConfirmOrderTest extends ServerTest {
 
     @Test
     public void crossBorderShowsTaxEarningAndNeedsTheRealName() {
-        BaseConfirmOderActivity a = open(CROSS, address(3), 2, "[6,, 4,]").get();
+        BaseConfirmOderActivity a = open(CROSS, address(3), 2, "6,4").get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_name).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_my_earning).getVisibility());
         waitPriced(a);
         assertEquals("[应付总额 ¥541.14, 商品总额 ¥496, 运费 + ¥0, 税费 ¥45.14]", priceRows(a).toString());
         a.binding.etMyEarning.setText("10");
         assertEquals("¥551.14", text(a, R.id.tv_user_real_pay));
+        a.binding.etMyEarning.setText(".");
+        assertEquals("¥541.14", text(a, R.id.tv_user_real_pay));
         a.binding.tvButtonRight.performClick();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         a.binding.etName.setText("张小明");
@@ -175,7 +177,8 @@ public class ConfirmOrderTest extends ServerTest {
         EventBus.getDefault().post(new TagEvent(100803, JSON.toJSONString(address(2))));
         waitPriced(a);
         assertEquals(View.GONE, a.binding.btAddAddress.getVisibility());
-        assertEquals("地址：广东省广州市天河区", text(a, R.id.tv_user_address));
+        assertEquals("王芳", text(a, R.id.tv_user_name));
+        assertEquals("地址：广东省广州市天河区体育西路1号", text(a, R.id.tv_user_address));
         assertEquals("[应付总额 ¥45, 商品总额 ¥35, 运费 + ¥10]", priceRows(a).toString());
         ConfirmOrderViewModel model = a.binding.getConfirmOrder();
         controller.pause().stop().destroy();

@@ -39,7 +39,7 @@ public class SalesChooseGoodsActivity extends BaseActivity {
 
     private ActivitySalesChooseGoodsBinding binding;
     private BaseQuickAdapter<SalesChooseGoodsBean,BaseViewHolder> dataAdapter;
-    private List<SalesChooseGoodsBean> salesGoodsList;
+    private List<SalesChooseGoodsBean> salesGoodsList = new ArrayList<>();
     //1退款，2退货退款，其他赔付
     private int type;
     private String orderNo;

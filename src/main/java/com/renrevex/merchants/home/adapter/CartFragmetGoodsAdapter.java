@@ -107,6 +107,7 @@ public class CartFragmetGoodsAdapter extends BaseQuickAdapter<GoodsCartTypeBean,
 
             customizeGoodsAddView.setVisibility(View.VISIBLE);
             baseViewHolder.setVisible(R.id.tv_goods_price,true);
+            baseViewHolder.setVisible(R.id.tv_goods_price_yuan,true);
 
 
             iv_checkItem.setEnabled(true);

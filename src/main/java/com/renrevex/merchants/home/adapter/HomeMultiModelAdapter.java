@@ -51,7 +51,7 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
             public int getItemType(@NotNull List<? extends HomeMultiEntity> data, int position) {
                 // Mapping: module_0_0 → banner (0); module_1_0 to module_5_0 → grid (6);
                 // module_3_1 and module_3_2 → three-image blocks (31/32). Any other type returns
-                // 1.
+                // 1, an empty row.
                 String type = data.get(position).type;
                 int i = 1;
                 switch (type) {
@@ -78,6 +78,7 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
         });
         // 31 and 32 share one layout; convert decides which side shows the large image.
         getMultiTypeDelegate().addItemType(0, R.layout.item_home_banner)
+                .addItemType(1, R.layout.item_home_empty)
                 .addItemType(6, R.layout.item_home_horizontal_list_model)
                 .addItemType(31, R.layout.item_three_image_type2)
                 .addItemType(32, R.layout.item_three_image_type2);
@@ -202,7 +203,10 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
     private void initBanner(List<String> imageList, Banner banner, HomeMultiEntity entity) {
         //设置banner的布局
         List<DataBean> list = DataBean.getTestData3(imageList);
-
+        // a banner bound before already follows the host's lifecycle
+        if (banner.getAdapter() == null) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        }
         banner.setAdapter(new BannerImageAdapter<DataBean>(list) {
 
             @Override
@@ -214,7 +218,6 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
                         .into(holder.imageView);
             }
         })
-                .addBannerLifecycleObserver((LifecycleOwner) mContext)
                 .setIndicator(new CircleIndicator(mContext));
         if (can_click) {
             banner.setOnBannerListener((data, position) -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(position))));
@@ -238,12 +241,12 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
 
 
     /**
-     * The weight divides the remaining space of the parent LinearLayout along its orientation, in
-     * proportion to each child's weight.
+     * The weight divides the height of the parent vertical LinearLayout, in proportion to each
+     * child's weight.
      */
     private ViewGroup.LayoutParams getParamsWeight(int height) {
         //图片布局
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, height);
         return params;
     }
 

@@ -2,6 +2,7 @@ package com.renrevex.merchants.home.viewmodel;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -378,12 +379,11 @@ public class ShopCartViewModel extends BaseObservable {
                 for (GoodsCartTypeBean bean : cartDataList) {
                     if (bean.is_Check && bean.status == 0) {
                         winbbGoodsBuyTypeBOList.add(bean.winbbGoodsBuyTypeBO);
-                        // Each id carries its own trailing comma, and List.toString adds brackets
-                        // and ", " between items. Ids 12 and 34 are sent as "[12,, 34,]".
-                        selectIds.add(bean.cartId + ",");
+                        // Ids 12 and 34 are sent as "12,34".
+                        selectIds.add(bean.cartId + "");
                     }
                 }
-                IntentUtils.sartConfirmOrder(mContext, JSON.toJSON(winbbGoodsBuyTypeBOList).toString(), addressBean, fragment.mType, selectIds.toString());
+                IntentUtils.sartConfirmOrder(mContext, JSON.toJSON(winbbGoodsBuyTypeBOList).toString(), addressBean, fragment.mType, TextUtils.join(",", selectIds));
                 break;
             case R.id.tv_delete_goods:
                 StringBuilder cartBuilder = new StringBuilder();
@@ -402,21 +402,22 @@ public class ShopCartViewModel extends BaseObservable {
                 List<String> idList = new ArrayList<>();
                 for (GoodsCartTypeBean bean : cartDataList) {
                     if (bean.is_Check) {
-                        // Same format as the checkout ids: goods 5 and 7 are sent as "[5,, 7,]".
-                        idList.add(bean.winbbGoodsBuyTypeBO.goodsId + ",");
+                        // Same format as the checkout ids: goods 5 and 7 are sent as "5,7".
+                        idList.add(bean.winbbGoodsBuyTypeBO.goodsId + "");
                     }
                 }
                 if (idList.size() > 0) {
-                    cartAddCollect(idList.toString());
+                    cartAddCollect(TextUtils.join(",", idList));
                 }
                 break;
             case R.id.tv_common:
                 // A tab reloads only when it is not already active. getCartList sets mType before
-                // the request, so repeated taps during loading do nothing. The adapter is emptied
-                // first so the previous tab's rows are not shown under the new tab.
+                // the request, so repeated taps during loading do nothing. The list and the adapter
+                // are emptied first so the previous tab's rows are neither shown nor acted on under
+                // the new tab.
                 if (fragment.mType != 1) {
                     chageState(view, addressList);
-                    dataAdapter.setNewInstance(new ArrayList<>());
+                    dataAdapter.setNewInstance(cartDataList = new ArrayList<>());
                     getCartList(1);
                 }
                 fragment.binding.ivCommon.setVisibility(View.VISIBLE);
@@ -426,7 +427,7 @@ public class ShopCartViewModel extends BaseObservable {
                     // Bonded and direct tabs both use crossAddressList; only the normal tab uses
                     // addressList.
                     chageState(view, crossAddressList);
-                    dataAdapter.setNewInstance(new ArrayList<>());
+                    dataAdapter.setNewInstance(cartDataList = new ArrayList<>());
                     getCartList(2);
                 }
                 fragment.binding.ivCross.setVisibility(View.VISIBLE);
@@ -435,7 +436,7 @@ public class ShopCartViewModel extends BaseObservable {
             case R.id.tv_direct:
                 if (fragment.mType != 3) {
                     chageState(view, crossAddressList);
-                    dataAdapter.setNewInstance(new ArrayList<>());
+                    dataAdapter.setNewInstance(cartDataList = new ArrayList<>());
                     getCartList(3);
                 }
                 fragment.binding.ivDirect.setVisibility(View.VISIBLE);
@@ -473,8 +474,8 @@ public class ShopCartViewModel extends BaseObservable {
 
     /**
      * Highlights the tapped tab, resets select-all, and picks the first address in the list with
-     * defaultFlag 1. If the list has entries but none is flagged, addressBean keeps its previous
-     * value. If the list is empty, addressBean becomes null and a fixed region text is shown.
+     * defaultFlag 1. If no entry is flagged or the list is empty, addressBean becomes null and a
+     * fixed region text is shown.
      */
     private void chageState(View view, List<AddressBean> list) {
         fragment.binding.ivCommon.setVisibility(View.INVISIBLE);
@@ -487,6 +488,8 @@ public class ShopCartViewModel extends BaseObservable {
         // view must be a TextView; the tab views passed in from click are.
         TextView textView = (TextView) view;
         textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.color_ff6505));
+        addressBean = null;
+        fragment.binding.tvAddress.setText("江苏省苏州市昆山市");
         if (list.size() > 0) {
             for (AddressBean bean : list) {
                 if (bean.defaultFlag == 1) {
@@ -595,6 +598,9 @@ public class ShopCartViewModel extends BaseObservable {
                             couponList();
                         } else {
                             ToastUtils.showShortToast(fragment.getActivity(), jsonObject.getString("errorMsg"));
+                            // The rows shown go with the emptied list, so clicks index the same list.
+                            dataAdapter.setNewInstance(cartDataList);
+                            enableButton(1);
                         }
                         // The empty view is attached after the first response, so an empty cart
                         // shows the placeholder only once loading has finished.
@@ -625,6 +631,7 @@ public class ShopCartViewModel extends BaseObservable {
                         if (jsonObject.getString("errorCode").equals("0")) {
                             getCartList(fragment.mType);
                         } else {
+                            LoadingUtil.hideLoading(fragment);
                             ToastUtils.showShortToast(fragment.getActivity(), jsonObject.getString("errorMsg"));
                         }
                         dataAdapter.setEmptyView(view);

@@ -109,7 +109,9 @@ public class ConfirmOrderViewModel extends BaseObservable {
             // Replaces the stored address and re-runs prepareOrder with the new province. The
             // submit request later reads every address field from this object.
             activity.addressBean = JSON.parseObject(tagEvent.getContent(), AddressBean.class);
-            activity.binding.tvUserAddress.setText("地址：" + activity.addressBean.province + activity.addressBean.city + activity.addressBean.area);
+            activity.binding.tvUserName.setText(activity.addressBean.consignee);
+            activity.binding.tvUserPhone.setText(activity.addressBean.consigneePhone);
+            activity.binding.tvUserAddress.setText("地址：" + activity.addressBean.province + activity.addressBean.city + activity.addressBean.area + activity.addressBean.address);
             buyNow();
         }
     }
@@ -128,12 +130,18 @@ public class ConfirmOrderViewModel extends BaseObservable {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (dataObject != null) {
                     // The total shown is the server's realPriceYUAN plus the typed earning, and
-                    // empty text counts as 0. For example, "99.50" plus "10" shows 109.50. The
-                    // typed text must parse as a float. Before the first prepareOrder response,
+                    // empty text, or a lone "." while it is typed, counts as 0. For example,
+                    // "99.50" plus "10" shows 109.50. Before the first prepareOrder response,
                     // dataObject is null and the totals are left alone.
                     float realPay = Float.parseFloat(dataObject.getString("realPriceYUAN"));
-                    activity.binding.tvRealPay.setText(String.format("%.2f", realPay + Float.parseFloat(TextUtils.isEmpty(charSequence) ? "0" : charSequence.toString())));
-                    activity.binding.tvUserRealPay.setText("¥" + String.format("%.2f", realPay + Float.parseFloat(!TextUtils.isEmpty(charSequence) ? charSequence.toString() : "0")));
+                    float earning;
+                    try {
+                        earning = Float.parseFloat(TextUtils.isEmpty(charSequence) ? "0" : charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        earning = 0;
+                    }
+                    activity.binding.tvRealPay.setText(String.format("%.2f", realPay + earning));
+                    activity.binding.tvUserRealPay.setText("¥" + String.format("%.2f", realPay + earning));
                 }
             }
 

@@ -139,11 +139,9 @@ public class HotSellListActivity extends BaseActivity {
                         Log.i("brand", "catesub" + data);
                         JSONObject res = (JSONObject) JSON.parse(data);
                         String errorCode = res.getString("errorCode");
-                        JSONObject obj = res.getJSONObject("data");
-                        // The header image loads before the errorCode check, so it appears for any
-                        // response that has data.
-                        Glide.with(activity).load(obj.getString("catePicture")).apply(GlideRoundTransform.getOptions(0)).into(binding.viewHot);
                         if (errorCode.equals("0")) {
+                            JSONObject obj = res.getJSONObject("data");
+                            Glide.with(activity).load(obj.getString("catePicture")).apply(GlideRoundTransform.getOptions(0)).into(binding.viewHot);
                             JSONArray winbbCenterGoodsCateTwoVOS = obj.getJSONArray("winbbCenterGoodsCateTwoVOS");
                             // Cleared first so a repeated response does not append duplicate tabs.
                             strList.clear();

@@ -50,13 +50,16 @@ public class HotSellListAdapter extends BaseQuickAdapter<SearchGoodsBean, BaseVi
         ImageView iv_is_new = helper.getView(R.id.iv_is_new);
 
         helper.setText(R.id.tv_goods_msg, item.goodsName);
-        // A missing brand VO throws here. The catch lets the rest of the row still bind.
+        // A missing brand VO throws here. The catch clears the brand a recycled row showed and lets
+        // the rest of the row still bind.
         try {
             helper.setText(R.id.tv_brand_name, item.winbbCenterGoodsBrandVO.brandName);
             Glide.with(context).asBitmap().load(item.winbbCenterGoodsBrandVO.brandLogo).into(iv_brand_icon);
 
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_brand_name, "");
+            Glide.with(context).clear(iv_brand_icon);
         }
         helper.setText(R.id.tv_current_price, item.priceYUAN);
         // Only the market price gets the ¥ prefix. The current price is shown as received.

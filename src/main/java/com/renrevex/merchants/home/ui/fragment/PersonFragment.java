@@ -301,6 +301,10 @@ public class PersonFragment extends BaseFragment {
      * banner设置
      */
     private void initBanner(List<String> list) {
+        // a banner set up before already follows the fragment's lifecycle
+        if (binding.banner.getAdapter() == null) {
+            binding.banner.addBannerLifecycleObserver(this);
+        }
         binding.banner
                 .setAdapter(new BannerImageAdapter<DataBean>(DataBean.getTestData3(list)) {
                     @Override
@@ -311,7 +315,6 @@ public class PersonFragment extends BaseFragment {
                                 .into(holder.imageView);
                     }
                 })
-                .addBannerLifecycleObserver(this)
                 .setIndicator(new CircleIndicator(mContext));
         // The click position indexes bannerData, the same array whose "picurl" values built the
         // image list, so each banner index matches its data entry.
