@@ -78,8 +78,11 @@ public final class MockServer {
         return store;
     }
 
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /**
+     * Returns the handler the path had, so that a test can put it back.
+     */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -87,10 +90,11 @@ public final class MockServer {
             String path = ex.getRequestURI().getPath().substring(PREFIX.length());
             if (path.startsWith("img/") && path.endsWith(".png")) {
                 System.out.println(ex.getRequestMethod() + " " + path);
-                send(ex, "image/png", png(path.substring(4, path.length() - 4)));
+                send(ex, 200, "image/png", png(path.substring(4, path.length() - 4)));
                 return;
             }
             String json;
+            int status = 200;
             try {
                 String body;
                 try (InputStream in = ex.getRequestBody()) {
@@ -100,9 +104,11 @@ public final class MockServer {
                 System.out.println(ex.getRequestMethod() + " " + path + " " + req);
                 json = dispatch(path, req);
             } catch (Exception e) {
+                // a handler that fails (not an ApiException) is a server error, answered as a real server does
+                status = 500;
                 json = envelope("500", e.getMessage() != null ? e.getMessage() : e.toString(), null);
             }
-            send(ex, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+            send(ex, status, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -130,9 +136,9 @@ public final class MockServer {
         return JSON.toJSONString(env);
     }
 
-    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

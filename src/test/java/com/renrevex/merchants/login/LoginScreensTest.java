@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.orhanobut.hawk.Hawk;
 import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.merchants.MainActivity;
@@ -24,7 +26,9 @@ import com.renrevex.merchants.R;
 import com.renrevex.merchants.ServerTest;
 import com.renrevex.merchants.goods.utils.IntentUtils;
 import com.renrevex.merchants.home.ui.HomeActivity;
+import com.renrevex.merchants.login.adapter.StoreMsgListAdapter;
 import com.renrevex.merchants.login.helper.UserDataHelper;
+import com.renrevex.merchants.login.model.TakePhotoBean;
 import com.renrevex.merchants.login.ui.BindPhoneNumActivity;
 import com.renrevex.merchants.login.ui.BindPhoneNumSuccessActivity;
 import com.renrevex.merchants.login.ui.ChangePasswordActivity;
@@ -33,6 +37,7 @@ import com.renrevex.merchants.login.ui.LoginActivity;
 import com.renrevex.merchants.login.ui.RegisterActivity;
 import com.renrevex.merchants.login.ui.VerificationCodeLoginActivity;
 import com.renrevex.merchants.webview.ui.WebViewActivity;
+import com.renrevex.mockserver.Handler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoginScreensTest extends ServerTest {
     private static final String PHONE = "13800000001";
@@ -174,6 +181,42 @@ public class LoginScreensTest extends ServerTest {
         assertLoggedIn(PHONE);
     }
 
+    private static boolean loading(Activity screen) {
+        return screen.findViewById(android.R.id.content).findViewWithTag("loading_overlay") != null;
+    }
+
+    @Test
+    public void failedLogInAndBindingHideTheLoadingOverlay() {
+        Handler down = req -> {
+            throw new IllegalStateException("服务器繁忙");
+        };
+        Handler logInRoute = server.route("login/login", down);
+        Handler bindRoute = server.route("login/bindPhone", down);
+        try {
+            VerificationCodeLoginActivity login = open(VerificationCodeLoginActivity.class, intent(VerificationCodeLoginActivity.class));
+            type(login, R.id.et_phone_num, PHONE);
+            type(login, R.id.et_verification_code, "123456");
+            login.<TextView>findViewById(R.id.cb_login_protocol_tv).performClick();
+            tap(login, R.id.btn_login);
+            assertTrue(loading(login));
+            waitFor("the log-in overlay to close", () -> !loading(login));
+
+            Intent intent = intent(BindPhoneNumActivity.class);
+            intent.putExtra("failToken", "wx-token-1");
+            BindPhoneNumActivity bind = open(BindPhoneNumActivity.class, intent);
+            type(bind, R.id.et_phone_num, PHONE);
+            type(bind, R.id.et_code, "123456");
+            tap(bind, R.id.btn_login);
+            assertTrue(loading(bind));
+            waitFor("the binding overlay to close", () -> !loading(bind));
+            assertNull(shadowOf(bind).getNextStartedActivity());
+            assertEquals("", SpUtil.find("token"));
+        } finally {
+            server.route("login/login", logInRoute);
+            server.route("login/bindPhone", bindRoute);
+        }
+    }
+
     @Test
     public void bindPhoneAfterWeChatLogIn() {
         Intent intent = intent(BindPhoneNumActivity.class);
@@ -285,6 +328,37 @@ public class LoginScreensTest extends ServerTest {
         assertEquals("device-1", Hawk.get("deviceId"));
         assertEquals(false, Hawk.get("first_install"));
         assertEquals(true, Hawk.get("first_protocol"));
+    }
+
+    /** One row view bound to rows 2, 3 and 2 again, as a recycled row of the store form is. */
+    @Test
+    public void storeFormRowRebindsWithItsOwnWatcherLimitAndText() {
+        Activity activity = open(RegisterActivity.class, intent(RegisterActivity.class));
+        List<TakePhotoBean> rows = new ArrayList<>();
+        for (String tab : new String[]{"门头照", "联系电话", "手机号", "店铺名称"}) {
+            TakePhotoBean row = new TakePhotoBean();
+            row.tab = tab;
+            rows.add(row);
+        }
+        StoreMsgListAdapter adapter = new StoreMsgListAdapter(R.layout.item_store_msg_list, rows, activity);
+        List<Integer> edited = new ArrayList<>();
+        adapter.setOnEditChangeLitener((view, position) -> {
+            edited.add(position);
+            rows.get(position).text_content = view.getText().toString();
+        });
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+        EditText field = row.getView(R.id.et_phone_num);
+        adapter.bindViewHolder(row, 2);
+        field.setText(PHONE);
+        adapter.bindViewHolder(row, 3);
+        assertEquals("", field.getText().toString());
+        edited.clear();
+        field.setText("人人优选生鲜水果旗舰店铺");
+        assertEquals("人人优选生鲜水果旗舰店铺", field.getText().toString());
+        assertEquals(List.of(3), edited);
+        adapter.bindViewHolder(row, 2);
+        assertEquals(PHONE, field.getText().toString());
+        assertEquals("人人优选生鲜水果旗舰店铺", rows.get(3).text_content);
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.renrevex.merchants.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,10 +18,14 @@ import com.renrevex.merchants.login.ui.GuidePageActivity;
 import com.renrevex.merchants.login.ui.LoginActivity;
 import com.renrevex.merchants.login.ui.SplashActivity;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 public class SplashActivityTest extends ServerTest {
 
@@ -66,5 +73,26 @@ public class SplashActivityTest extends ServerTest {
         server.store().data.put("advert", new JSONObject());
         assertEquals(LoginActivity.class.getName(), route().getComponent().getClassName());
         assertEquals(null, Hawk.get("adUrl"));
+    }
+
+    @Test
+    public void advertThatFailsToDownloadOpensTheNextScreenOnce() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Hawk.put("first_install", false);
+            JSONObject advert = new JSONObject();
+            advert.put("advertAndroidUrl", "http://127.0.0.1:1/advert.png");
+            advert.put("id", 7);
+            server.store().data.put("advert", advert);
+
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

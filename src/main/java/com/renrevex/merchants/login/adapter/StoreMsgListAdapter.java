@@ -63,6 +63,7 @@ public class StoreMsgListAdapter extends BaseQuickAdapter<TakePhotoBean, BaseVie
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         }else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
+            editText.setFilters(new InputFilter[0]);
         }
 
 
@@ -79,7 +80,12 @@ public class StoreMsgListAdapter extends BaseQuickAdapter<TakePhotoBean, BaseVie
             mOnCodeClickLitener.onEditChange(tvGainCode,getItemPosition(item));
         });
 
-        editText.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the item it showed before and shows this item's text.
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        editText.setText(item.text_content);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -100,7 +106,9 @@ public class StoreMsgListAdapter extends BaseQuickAdapter<TakePhotoBean, BaseVie
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
 
 
     }

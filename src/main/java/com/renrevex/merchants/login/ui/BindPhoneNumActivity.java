@@ -115,6 +115,11 @@ public class BindPhoneNumActivity extends BaseLoginActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogHandlerImp.dismissDialog();
+                    }
+
                 });
 
     }

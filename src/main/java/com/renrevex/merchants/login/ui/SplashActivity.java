@@ -124,7 +124,12 @@ public class SplashActivity extends BaseActivity {
                     emitter.onNext(Glide.with(activity).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     emitter.onComplete();
                 }catch (Exception e){
-                    openNextPage();
+                    // After a timeout the next page is open already; else the stream ends here so
+                    // the timeout does not open it again.
+                    if (!emitter.isDisposed()) {
+                        openNextPage();
+                        emitter.onComplete();
+                    }
                 }
             }
         }).timeout(3000, TimeUnit.MILLISECONDS, new ObservableSource<File>() {

@@ -189,6 +189,7 @@ public class VerificationCodeLoginActivity extends BaseLoginActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dialogHandlerImp.dismissDialog();
                         Log.i("login", "login===" + e.toString());
                     }
 
