@@ -28,7 +28,7 @@ public abstract class BaseDataObserver<T> implements Observer<T> {
         if ( t instanceof String) {
             JSONObject jsonObject = (JSONObject) JSON.parse(t.toString());
             String  errorcode = jsonObject.getString("errorCode");
-            if (errorcode.contains("63010000")) {
+            if (errorcode != null && errorcode.contains("63010000")) {
                 EventBus.getDefault().post(63010000);
             }
         }

@@ -67,7 +67,7 @@ public abstract class BaseDataSubscriber<T>  implements Observer<String> {
         JSONObject jsonObject = (JSONObject) JSON.parse(t);
         String  errorcode = jsonObject.getString("errorCode");
         // The 63010000 event is posted before onDataNext, and then the data is still passed on.
-        if (errorcode.contains("63010000")) {
+        if (errorcode != null && errorcode.contains("63010000")) {
             EventBus.getDefault().post(63010000);
         }
 

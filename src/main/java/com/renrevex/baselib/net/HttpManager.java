@@ -63,7 +63,7 @@ public class HttpManager {
         return retrofit.create(className);
     }
 
-    private static HttpManager httpService;
+    private static volatile HttpManager httpService;
 
     /**
      * Returns null until getInstance has run once.

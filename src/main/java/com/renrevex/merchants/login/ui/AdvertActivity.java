@@ -80,7 +80,9 @@ public class AdvertActivity extends BaseLoginActivity {
             // The "data" extra this screen received is passed on to HomeActivity as "content".
             mainIntent.putExtra("content",data);
             startActivity(mainIntent);
-            dd.dispose();
+            if (dd != null) {
+                dd.dispose();
+            }
             finish();
         });
 

@@ -138,6 +138,14 @@ public class BaseLoginActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * 验证码获取 是否可以点击
      */
