@@ -119,15 +119,15 @@ final class PersonRoutes {
             }
             return null;
         });
-        // the newest 50 visits, each with the goods card
+        // the newest 50 visits, each with the goods card; none for goods no longer in the catalogue
         server.route("user/browsingHistory", req -> {
             JSONArray rows = new JSONArray();
             for (JSONObject visit : newestFirst(store.owned("history", req.user()), "time")) {
                 JSONObject goods = store.goods(visit.getIntValue("goodsId"));
-                if (goods != null && rows.size() < 50) {
+                if (rows.size() < 50) {
                     JSONObject row = new JSONObject(true);
                     row.put("goodsId", visit.getIntValue("goodsId"));
-                    row.put("winbbCenterGoodsInfoVO", store.goodsCard(goods));
+                    row.put("winbbCenterGoodsInfoVO", goods == null ? null : store.goodsCard(goods));
                     rows.add(row);
                 }
             }

@@ -37,6 +37,7 @@ import com.renrevex.merchants.webview.ui.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,7 +192,7 @@ public class PersonAccountTest extends PersonScreenTest {
     }
 
     @Test
-    public void earningsShowBalancesAndBothIncomeLists() {
+    public void earningsShowBalancesAndBothIncomeLists() throws InterruptedException {
         logIn("13800000001");
         MyEarningsActivity earnings = open(MyEarningsActivity.class, null);
         waitFor("the balances", () -> text(R.id.tv_my_earnings).equals("14.39") && earnings.dataAdapter.getData().size() == 1);
@@ -207,6 +208,19 @@ public class PersonAccountTest extends PersonScreenTest {
         screen.findViewById(R.id.tv_to_enter_account).performClick();
         waitFor("the waiting incomes", () -> earnings.dataAdapter.getData().size() == 1);
         assertEquals(View.GONE, screen.findViewById(R.id.view_all_income).getVisibility());
+        // the pending tab asks for its own list alone: three lists asked for in all
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowLog.getLogsForTag("person").stream().filter(l -> l.msg.startsWith("withdraw==")).count());
+        assertEquals(1, earnings.dataAdapter.getData().size());
+    }
+
+    @Test
+    public void withdrawalWaitsForTheBalance() {
+        SpUtil.saveOrUpdate("token", "expired");
+        open(MyEarningsActivity.class, null);
+        screen.findViewById(R.id.tv_apply_withdraw).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

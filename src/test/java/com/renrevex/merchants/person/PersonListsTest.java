@@ -2,13 +2,16 @@ package com.renrevex.merchants.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.renrevex.baselib.common.utils.SpUtil;
 import com.renrevex.baselib.common.utils.TagEvent;
 import com.renrevex.merchants.R;
 import com.renrevex.merchants.goods.ui.GoodsDetailActivity;
@@ -212,6 +215,35 @@ public class PersonListsTest extends PersonScreenTest {
 
         row(list, 0).performClick();
         assertEquals(3, nextStarted(screen).getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void aVisitToGoodsGoneOpensNothingAndItsRowThenShowsAPrice() {
+        logIn("13800000001");
+        server.store().data.getJSONArray("goods").remove(server.store().goods(6));
+        open(MyBrowsingHistoryActivity.class, R.id.rv_history, 3);
+        assertEquals("已下架", rowText(list, 0, R.id.cartGoodsStockNo));
+        row(list, 0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.findViewById(R.id.tv_edit).performClick();
+        check(0);
+        screen.findViewById(R.id.tv_delete).performClick();
+        waitFor("the rest", () -> ids().equals(List.of(3, 1)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_price).getVisibility());
+        assertEquals("¥129", rowText(list, 0, R.id.tv_price));
+    }
+
+    @Test
+    public void editBeforeAnyListArrivesSelectsNothing() {
+        SpUtil.saveOrUpdate("token", "expired");
+        open(MyCollectActivity.class, null);
+        screen.findViewById(R.id.tv_edit).performClick();
+        assertEquals("取消收藏(0)", text(R.id.tv_delete));
+
+        open(MyBrowsingHistoryActivity.class, null);
+        screen.findViewById(R.id.tv_edit).performClick();
+        assertEquals("删除(0)", text(R.id.tv_delete));
     }
 
     @Test

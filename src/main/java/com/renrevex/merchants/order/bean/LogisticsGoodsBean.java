@@ -12,6 +12,7 @@ public class LogisticsGoodsBean {
     public String logisticsCode;
     public List<LogisTicsGoods> childByLogisticsStatusVOList;
     public List<LogisStep> logisStepList = new ArrayList<>();
+    public boolean unfold;
 
     public static class LogisTicsGoods {
         public String skuMainPicUrl;

@@ -66,14 +66,18 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsGoodsBean, B
         // that same list, then rebinds.
         initStepRecyclerview(rv_step, item.logisStepList);
 
+        rv_step.setVisibility(item.unfold ? View.VISIBLE : View.GONE);
+        tv_order_num.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.unfold ? R.mipmap.up_arrow : R.mipmap.down_arrow, 0);
 
         // Collapsing only hides the list. Every expand fetches the steps again, so the shown steps
         // reflect the latest response. The arrow is down while hidden and up while shown.
         tv_order_num.setOnClickListener(v -> {
             if (rv_step.getVisibility() == View.VISIBLE) {
+                item.unfold = false;
                 rv_step.setVisibility(View.GONE);
                 tv_order_num.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.down_arrow, 0);
             } else {
+                item.unfold = true;
                 rv_step.setVisibility(View.VISIBLE);
                 tv_order_num.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.up_arrow, 0);
                 // The holder position goes in as the "type" argument, which logisticsMsg uses as

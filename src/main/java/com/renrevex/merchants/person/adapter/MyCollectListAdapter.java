@@ -124,6 +124,7 @@ public class MyCollectListAdapter extends BaseQuickAdapter<SearchGoodsBean, Base
             cartGoodsStockNo.setVisibility(View.GONE);
             helper.setVisible(R.id.tv_middle, false);
             tv_buy.setEnabled(true);
+            tv_price.setVisibility(View.VISIBLE);
             tv_buy.setTextColor(Color.parseColor("#FFFFFF"));
             ViewCornerColorUtils.setShapeColor(tv_buy, 0, UIUtil.dip2px(context, 11), 0, Color.parseColor("#FF6505"));
         }

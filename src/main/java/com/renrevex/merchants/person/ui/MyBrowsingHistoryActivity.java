@@ -34,7 +34,7 @@ import java.util.Map;
 public class MyBrowsingHistoryActivity extends BaseActivity {
 
     private MyCollectListAdapter dataAdapter;
-    private List<SearchGoodsBean> dataList;
+    private List<SearchGoodsBean> dataList = new ArrayList<>();
     private ActivityMyBrowsingHistoryBinding binding;
     /**
      * While true, loaded items show their checkbox and the bottom delete bar is visible; the flag
@@ -143,8 +143,12 @@ public class MyBrowsingHistoryActivity extends BaseActivity {
         binding.rvHistory.setAdapter(dataAdapter);
         dataAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "空空如也哦~", "去首页逛逛吧", R.mipmap.no_result, 1));
         // Opening the detail page uses the nested goods info id, while deletion collects the
-        // top-level goodsId.
-        dataAdapter.setOnItemClickListener((adapter, view, position) -> IntentUtils.startGoodsDetailActivity(activity, dataList.get(position).winbbCenterGoodsInfoVO.goodsId, 0));
+        // top-level goodsId. A row without goods info shows as delisted and opens nothing.
+        dataAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (dataList.get(position).winbbCenterGoodsInfoVO != null) {
+                IntentUtils.startGoodsDetailActivity(activity, dataList.get(position).winbbCenterGoodsInfoVO.goodsId, 0);
+            }
+        });
         // A child click toggles only that row, then the bottom bar is recomputed from the whole
         // list.
         dataAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -34,7 +34,7 @@ public class MyCollectActivity extends BaseActivity {
     private ActivityMyCollectBinding binding;
 
     private MyCollectListAdapter dataAdapter;
-    private List<SearchGoodsBean> dataList;
+    private List<SearchGoodsBean> dataList = new ArrayList<>();
     /**
      * While true, loaded items show their checkbox and the bottom bar is visible; the flag is kept
      * across reloads.

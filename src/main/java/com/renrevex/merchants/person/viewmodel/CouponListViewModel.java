@@ -32,6 +32,7 @@ import java.util.Map;
 public class CouponListViewModel extends BaseObservable {
     private CouponListActivity activity;
     private List<CouponBean> couponList;
+    private int shownStatus;
 
     public CouponListViewModel(CouponListActivity context) {
         this.activity = context;
@@ -94,8 +95,9 @@ public class CouponListViewModel extends BaseObservable {
      */
     private void getCouponList(int status) {
         LoadingUtil.showLoading(activity);
-        // Old rows are removed before the request, so a slow response never shows over another
-        // tab's data.
+        // Old rows are removed before the request, and a slow response for a tab no longer shown
+        // is dropped, so it never shows over another tab's data.
+        shownStatus = status;
         activity.binding.rvUse.removeAllViews();
         Map<String, Object> map = PhoneModelUtils.getMap(activity);
         map.put("status", status);
@@ -106,6 +108,9 @@ public class CouponListViewModel extends BaseObservable {
                     @Override
                     public void onDataNext(String result) {
                         Log.i("Coupon", "Coupon===" + result);
+                        if (status != shownStatus) {
+                            return;
+                        }
                         LoadingUtil.hideLoading(activity);
                         JSONObject object = (JSONObject) JSON.parse(result);
                         String code = object.getString("errorCode");

@@ -61,7 +61,11 @@ public class MyEarningListViewModel extends BaseObservable {
                 break;
             case R.id.tv_apply_withdraw:
                 // "price" carries the displayed balance text, and "priceCount" carries the raw
-                // float accountMoney. incomeObject is set only after accountMoney has succeeded.
+                // float accountMoney. incomeObject is set only after accountMoney has succeeded;
+                // until then the tap opens nothing.
+                if (incomeObject == null) {
+                    break;
+                }
                 Intent intent = new Intent(activity, ApplyWithdrawActivity.class);
                 intent.putExtra("price", activity.binding.tvMyEarnings.getText().toString());
                 intent.putExtra("priceCount", incomeObject.getFloat("accountMoney"));
