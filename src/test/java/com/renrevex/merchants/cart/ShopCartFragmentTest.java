@@ -30,6 +30,8 @@ import com.renrevex.merchants.pay.ui.BaseConfirmOderActivity;
 import com.renrevex.merchants.person.bean.AddressBean;
 import com.renrevex.merchants.person.ui.AddTradeAddressActivity;
 import com.renrevex.merchants.person.ui.TradeAddressListActivity;
+import com.renrevex.mockserver.ApiException;
+import com.renrevex.mockserver.Handler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -229,16 +231,19 @@ public class ShopCartFragmentTest extends ServerTest {
     }
 
     @Test
-    public void aFailedReloadEmptiesTheRowsWithTheList() {
+    public void aRefusedReloadEmptiesTheRowsWithTheList() {
         check(0);
-        JSONObject unknownGoods = new JSONObject();
-        unknownGoods.put("cartId", 9);
-        unknownGoods.put("phone", "13800000001");
-        unknownGoods.put("goodsId", 99);
-        server.store().list("carts").add(unknownGoods);
-        List<GoodsCartTypeBean> before = data();
-        home.pause().resume();
-        waitFor("the refused reload", () -> data() != before);
+        Handler cartList = server.route("cart/cartList", req -> {
+            throw new ApiException("1", "购物车加载失败");
+        });
+        try {
+            List<GoodsCartTypeBean> before = data();
+            home.pause().resume();
+            waitFor("the refused reload", () -> data() != before);
+        } finally {
+            server.route("cart/cartList", cartList);
+        }
+        assertEquals("购物车加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, data().size());
         assertEquals("结算(0)", text(cart.binding.tvShop));
     }
