@@ -32,7 +32,8 @@ public class SplashActivityTest extends ServerTest {
     private Intent route() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted(splash);
-        assertTrue(splash.isFinishing());
+        // a downloaded advert opens the next screen from the download's thread
+        waitFor("the splash to finish", splash::isFinishing);
         return next;
     }
 
