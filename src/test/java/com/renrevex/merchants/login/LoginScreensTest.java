@@ -197,7 +197,8 @@ public class LoginScreensTest extends ServerTest {
             type(login, R.id.et_phone_num, PHONE);
             type(login, R.id.et_verification_code, "123456");
             login.<TextView>findViewById(R.id.cb_login_protocol_tv).performClick();
-            tap(login, R.id.btn_login);
+            // the answer lands only when the main looper runs, after this check
+            login.findViewById(R.id.btn_login).performClick();
             assertTrue(loading(login));
             waitFor("the log-in overlay to close", () -> !loading(login));
 
@@ -206,7 +207,7 @@ public class LoginScreensTest extends ServerTest {
             BindPhoneNumActivity bind = open(BindPhoneNumActivity.class, intent);
             type(bind, R.id.et_phone_num, PHONE);
             type(bind, R.id.et_code, "123456");
-            tap(bind, R.id.btn_login);
+            bind.findViewById(R.id.btn_login).performClick();
             assertTrue(loading(bind));
             waitFor("the binding overlay to close", () -> !loading(bind));
             assertNull(shadowOf(bind).getNextStartedActivity());
