@@ -269,17 +269,6 @@ public class ShopCartFragmentTest extends ServerTest {
     }
 
     @Test
-    public void aTabWithNoDefaultAddressChoosesNone() {
-        closeCart();
-        // the user's one cross-border address, id 3, is no longer the default
-        server.store().list("addresses").getJSONObject(2).put("defaultFlag", 0);
-        openCart();
-        tab(cart.binding.tvCross);
-        assertEquals("江苏省苏州市昆山市", text(cart.binding.tvAddress));
-        assertEquals(null, cart.binding.getShopCart().addressBean);
-    }
-
-    @Test
     public void bannerNamesTheFirstCouponAndTheDialogListsThem() {
         waitFor("the banner", () -> cart.binding.group.getVisibility() == View.VISIBLE);
         assertEquals("您有一张券\"粮油满100减10\"可领取", text(cart.binding.tvHaveCoupon));

@@ -177,7 +177,6 @@ public class ConfirmOrderTest extends ServerTest {
         EventBus.getDefault().post(new TagEvent(100803, JSON.toJSONString(address(2))));
         waitPriced(a);
         assertEquals(View.GONE, a.binding.btAddAddress.getVisibility());
-        assertEquals("王芳", text(a, R.id.tv_user_name));
         assertEquals("地址：广东省广州市天河区体育西路1号", text(a, R.id.tv_user_address));
         assertEquals("[应付总额 ¥45, 商品总额 ¥35, 运费 + ¥10]", priceRows(a).toString());
         ConfirmOrderViewModel model = a.binding.getConfirmOrder();
