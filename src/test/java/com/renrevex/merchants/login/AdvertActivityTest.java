@@ -45,7 +45,9 @@ public class AdvertActivityTest extends ServerTest {
 
     @After
     public void resetClock() {
-        RxJavaPlugins.reset();
+        // only the schedulers: ServerTest's error handler stays
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     private String timer() {

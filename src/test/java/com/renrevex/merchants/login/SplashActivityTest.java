@@ -93,7 +93,7 @@ public class SplashActivityTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(splash).getNextStartedActivity());
         } finally {
-            RxJavaPlugins.reset();
+            RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
 }
