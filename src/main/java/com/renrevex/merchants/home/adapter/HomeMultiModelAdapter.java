@@ -108,45 +108,43 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
                 break;
             case 31:
             case 32:
-                ImageView iv_image0, iv_image1, iv_image2;
+                ImageView iv_left_image, iv_right_image;
                 ConstraintLayout cons_layout = holder.getView(R.id.cons_layout);
                 cons_layout.setLayoutParams(getParams(measureHeight));
-                iv_image0 = holder.getView(R.id.iv_left_image);
-                iv_image1 = holder.getView(R.id.iv_right_image);
-                iv_image2 = holder.getView(R.id.iv_2);
-                // iv_image2 and iv_2 refer to the same view.
+                iv_left_image = holder.getView(R.id.iv_left_image);
+                iv_right_image = holder.getView(R.id.iv_right_image);
                 ImageView iv_2 = holder.getView(R.id.iv_2);
                 ImageView iv_3 = holder.getView(R.id.iv_3);
                 // Both variants need at least three elements. 31: elements[0] is the large left
                 // image, and [1] and [2] are stacked in iv_2/iv_3. 32: [0] and [1] are stacked,
                 // and [2] is the large right image.
                 if (holder.getItemViewType()==31){
-                    iv_image0.setVisibility(View.VISIBLE);
-                    iv_image1.setVisibility(View.GONE);
+                    iv_left_image.setVisibility(View.VISIBLE);
+                    iv_right_image.setVisibility(View.GONE);
                     // Element heights become layout weights, so the stacked images split the space
                     // in proportion. Example: heights 300 and 100 give a 3:1 split.
-                    iv_image2.setLayoutParams(getParamsWeight(entity.elements.get(1).height));
+                    iv_2.setLayoutParams(getParamsWeight(entity.elements.get(1).height));
                     iv_3.setLayoutParams(getParamsWeight(entity.elements.get(2).height));
-                    Glide.with(mContext).load(entity.elements.get(0).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_image0);
+                    Glide.with(mContext).load(entity.elements.get(0).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_left_image);
                     Glide.with(mContext).load(entity.elements.get(1).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_2);
                     Glide.with(mContext).load(entity.elements.get(2).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_3);
                     // Listeners are set only when can_click. Because that flag never changes after
                     // construction, recycled holders never carry listeners that should be absent.
                     if (can_click) {
-                        iv_image0.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(0))));
+                        iv_left_image.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(0))));
                         iv_2.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(1))));
                         iv_3.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(2))));
                     }
                 }else {
-                    iv_image1.setVisibility(View.VISIBLE);
-                    iv_image0.setVisibility(View.GONE);
+                    iv_right_image.setVisibility(View.VISIBLE);
+                    iv_left_image.setVisibility(View.GONE);
                     iv_2.setLayoutParams(getParamsWeight(entity.elements.get(0).height));
                     iv_3.setLayoutParams(getParamsWeight(entity.elements.get(1).height));
                     Glide.with(mContext).load(entity.elements.get(0).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_2);
                     Glide.with(mContext).load(entity.elements.get(1).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_3);
-                    Glide.with(mContext).load(entity.elements.get(2).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_image1);
+                    Glide.with(mContext).load(entity.elements.get(2).url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(iv_right_image);
                     if (can_click){
-                        iv_image1.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(2))));
+                        iv_right_image.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(2))));
                         iv_2.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(0))));
                         iv_3.setOnClickListener(v -> JumpPagesManager.JumpPages(AppManager.getInstance().currentActivity(), JSON.toJSONString(entity.elements.get(1))));
                     }
@@ -246,8 +244,7 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
      */
     private ViewGroup.LayoutParams getParamsWeight(int height) {
         //图片布局
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, height);
-        return params;
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, height);
     }
 
 

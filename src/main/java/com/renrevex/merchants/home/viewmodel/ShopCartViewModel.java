@@ -235,8 +235,7 @@ public class ShopCartViewModel extends BaseObservable {
                 tv_title.setText("领券");
                 initCouponRecyclerview(rvCoupon);
             } else if (type == 1) {
-                Button button = holder.getView(R.id.bt_add_address);
-                button.setVisibility(View.VISIBLE);
+                bt_add_address.setVisibility(View.VISIBLE);
                 tv_title.setText("选择地址");
                 initAddressRecyclerview(rvCoupon, dialog);
             }
@@ -511,7 +510,7 @@ public class ShopCartViewModel extends BaseObservable {
     public void getCartList(int type) {
         fragment.mType = type;
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).cartList(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).cartList(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -621,7 +620,7 @@ public class ShopCartViewModel extends BaseObservable {
         String carts = cartIds.substring(0, cartIds.length() - 1);
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("cartIds", carts);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).cartDelete(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).cartDelete(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -650,7 +649,7 @@ public class ShopCartViewModel extends BaseObservable {
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("cartId", cartId);
         map.put("number", num);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).updateCartNum(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).updateCartNum(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -689,7 +688,7 @@ public class ShopCartViewModel extends BaseObservable {
         LoadingUtil.showLoading(fragment);
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("texe", fragment.mType);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).clearInvalidCart(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).clearInvalidCart(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -713,7 +712,7 @@ public class ShopCartViewModel extends BaseObservable {
         LoadingUtil.showLoading(fragment);
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("goodsIds", goodsIds);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).cartAddCollect(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).cartAddCollect(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -737,7 +736,7 @@ public class ShopCartViewModel extends BaseObservable {
     public void queryAddress(int type) {
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("crossAddress", type);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).queryUserAddress(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).queryUserAddress(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override
@@ -784,7 +783,7 @@ public class ShopCartViewModel extends BaseObservable {
         Map<String, Object> map = PhoneModelUtils.getMap(fragment.getActivity());
         map.put("drawPoint", "shoppingCart");
         map.put("goodsList", JSON.toJSON(winbbGoodsBuyTypeBOList));
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class)).couponList(map)
+        HttpManager.getInstance().getApi(HttpClientApi.class).couponList(map)
                 .compose(RxUtil.<String>bindLifecycleAndApplySchedulers(fragment))
                 .subscribe(new BaseDataSubscriber<String>(fragment.httpErrorHandlerImp) {
                     @Override

@@ -57,7 +57,7 @@ public class UserDataHelper {
     public static void clearUserData(){
         // deviceId is read before Hawk is wiped and written back afterwards, so it survives
         // logout.
-        String deviceId = (String) Hawk.get("deviceId");
+        String deviceId = Hawk.get("deviceId");
         unBindPushAccount();
         ChatInitManager.logout();
         CacheUtil.clearAllCache(BaseApplication.getContext());//清除缓存

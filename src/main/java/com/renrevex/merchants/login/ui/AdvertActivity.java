@@ -34,10 +34,9 @@ public class AdvertActivity extends BaseLoginActivity {
     public void initView() {
         super.initView();
         binding= DataBindingUtil.setContentView(activity, R.layout.activity_advert);
-        Glide.with(activity).load((String) Hawk.get("adPath", "")).into(binding.image);
+        Glide.with(activity).load(Hawk.get("adPath", "")).into(binding.image);
 
-        ImmersionBar  mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.fitsSystemWindows(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(false).init();
 
         String data = getIntent().getStringExtra("data");
         RxUtil.countdown(this,5)

@@ -89,7 +89,7 @@ public class BaseLoginActivity extends BaseActivity {
         Map<String, Object> map = PhoneModelUtils.getMap(this);
         map.put("phone", phone);
         map.put("msgType", msgType);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .getPhoneCode(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataSubscriber(httpErrorHandlerImp) {

@@ -91,7 +91,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity {
         map.put("code", code);
         map.put("msgType", "bindphone");
         map.put("accessToken", failToken);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .bindPhone(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {

@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseLoginActivity{
         // The code from the earlier step is sent as "captcha", together with that step's uuid.
         map.put("captcha", phoneCode);
         map.put("uuid",uuid);
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .changePas(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataSubscriber<String>(httpErrorHandlerImp) {

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseLoginActivity {
         map.put("captcha", "");
         map.put("uuid", UUID.randomUUID());
         map.put("loginTypeApp", "1");
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .login(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {

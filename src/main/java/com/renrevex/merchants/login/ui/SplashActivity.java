@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     public void getAdUrl() {
         Map<String, Object> map = PhoneModelUtils.getMap(activity);
 
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .advert(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(activity))
                 .subscribe(new BaseDataObserver<String>() {

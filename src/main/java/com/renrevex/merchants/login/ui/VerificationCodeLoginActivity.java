@@ -163,7 +163,7 @@ public class VerificationCodeLoginActivity extends BaseLoginActivity {
         map.put("captcha", phone_code_str);
         map.put("uuid", uuid);
         map.put("loginTypeApp", "2");
-        ((HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class))
+        HttpManager.getInstance().getApi(HttpClientApi.class)
                 .login(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {

@@ -108,7 +108,7 @@ public class PayOfflineActivity extends BaseActivity {
             }
 
             // Stays null until an account is tapped, and the submit check relies on that.
-            accountNo= (String) accountAdapter.getData().get(position).accountNo;
+            accountNo= accountAdapter.getData().get(position).accountNo;
             accountAdapter.notifyDataSetChanged();
         });
         binding.rvPayAccount.setAdapter(accountAdapter);

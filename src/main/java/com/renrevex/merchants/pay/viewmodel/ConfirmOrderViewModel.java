@@ -292,7 +292,7 @@ public class ConfirmOrderViewModel extends BaseObservable {
                     RecyclerView rvAddress = holder.getView(R.id.rv_coupon);
                     ImageView ivClose = holder.getView(R.id.iv_close);
                     Button btAddAddress = holder.getView(R.id.bt_add_address);
-                    ((Button) holder.getView(R.id.bt_add_address)).setVisibility(View.VISIBLE);
+                    btAddAddress.setVisibility(View.VISIBLE);
                     initCouponRecyclerview(rvAddress);
                     ivClose.setOnClickListener(view -> dialog.dismiss());
                     btAddAddress.setOnClickListener(view -> {

@@ -124,8 +124,8 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsGoodsBean, B
 
                 image.setLayoutParams(linearParamsIm);
 
-                // Rounded corners with radius 10, loaded into the same view held in image.
-                Glide.with(context).load(item.skuMainPicUrl).apply(com.renrevex.baselib.common.utils.GlideRoundTransform.getOptions(10)).into((ImageView) helper.getView(R.id.image));
+                // Rounded corners with radius 10.
+                Glide.with(context).load(item.skuMainPicUrl).apply(GlideRoundTransform.getOptions(10)).into(image);
             }
         };
         dataAdapter.setNewInstance(list);

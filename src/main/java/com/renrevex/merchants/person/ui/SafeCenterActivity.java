@@ -81,9 +81,9 @@ public class SafeCenterActivity extends BaseActivity {
         CommonDialog.newInstance()
                 .setLayoutId(R.layout.dialog_confirm)
                 .setConvertListener((ViewHolder holder, BaseDialogFragment dialog) -> {
-                        TextView cancel = (TextView) holder.getView(R.id.tv_left);
-                        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+                        TextView cancel = holder.getView(R.id.tv_left);
+                        TextView tvTitle = holder.getView(R.id.tv_title);
+                        TextView tvContent = holder.getView(R.id.tv_content);
 
                         tvContent.setGravity(Gravity.LEFT);
                         tvTitle.setText(title);

@@ -28,7 +28,6 @@ import com.renrevex.merchants.person.adapter.TradeAddressListAdapter;
 import com.renrevex.merchants.person.bean.AddressBean;
 import com.renrevex.merchants.webview.utils.PhoneModelUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -112,8 +111,7 @@ public class TradeAddressListActivity extends BaseActivity {
                 // the screen closes. Listeners on either path receive the same address.
                 if (title.contains("修改")){
                     Intent intent = new Intent();
-                    // The cast requires AddressBean to implement Serializable.
-                    intent.putExtra("address", (Serializable) addressList.get(position));
+                    intent.putExtra("address", addressList.get(position));
                     setResult(102, intent);
                     EventBus.getDefault().post(new TagEvent(100803, JSON.toJSON(addressList.get(position)).toString()));
                     finish();

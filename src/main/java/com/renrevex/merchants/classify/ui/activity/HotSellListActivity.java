@@ -128,7 +128,7 @@ public class HotSellListActivity extends BaseActivity {
     private void queryCateTitle() {
         // The base request map comes from PhoneModelUtils, and cateId is added to it.
         Map<String, Object> dataMap = PhoneModelUtils.getMap(activity);
-        HttpClientApi service = (HttpClientApi) HttpManager.getInstance().getApi(HttpClientApi.class);
+        HttpClientApi service = HttpManager.getInstance().getApi(HttpClientApi.class);
         dataMap.put("cateId", cateId);
         // Bound to the activity lifecycle, so the callback does not run after the activity is
         // gone.

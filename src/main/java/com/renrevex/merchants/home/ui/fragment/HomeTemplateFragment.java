@@ -128,8 +128,7 @@ public class HomeTemplateFragment extends BaseFragment {
      */
     public int changeAlpha(int color, float fraction) {
         int alpha = (int) (Color.alpha(color) * fraction);
-        int result =  Color.argb(alpha, 255, 0x65, 0x05);
-        return result;
+        return Color.argb(alpha, 255, 0x65, 0x05);
     }
 
     /**
