@@ -92,7 +92,7 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.renrevex.merchants.BR.accountSet == variableId) {
             setAccountSet((com.renrevex.merchants.person.viewmodel.AccountSettingViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.renrevex.merchants.BR.accountSet);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
         return false;
     }
     private boolean onChangeInclude(com.renrevex.merchants.databinding.NormalLayoutTitleBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
         return false;
     }
     private boolean onChangeAccountSet(com.renrevex.merchants.person.viewmodel.AccountSettingViewModel AccountSet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

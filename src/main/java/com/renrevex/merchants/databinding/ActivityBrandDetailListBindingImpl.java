@@ -76,7 +76,7 @@ public class ActivityBrandDetailListBindingImpl extends ActivityBrandDetailListB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (com.renrevex.merchants.BR.brand == variableId) {
             setBrand((com.renrevex.merchants.classify.viewmodel.BrandListViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ActivityBrandDetailListBindingImpl extends ActivityBrandDetailListB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.renrevex.merchants.BR.brand);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ActivityBrandDetailListBindingImpl extends ActivityBrandDetailListB
         return false;
     }
     private boolean onChangeBrand(com.renrevex.merchants.classify.viewmodel.BrandListViewModel Brand, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

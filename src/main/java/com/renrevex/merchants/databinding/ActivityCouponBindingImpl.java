@@ -35,9 +35,9 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     // listeners
-    private final android.view.View.OnClickListener mCallback32;
-    private final android.view.View.OnClickListener mCallback30;
-    private final android.view.View.OnClickListener mCallback31;
+    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
 
     public ActivityCouponBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -66,9 +66,9 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
         this.used.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback32 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 3);
-        mCallback30 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 1);
-        mCallback31 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.renrevex.merchants.BR.coupon == variableId) {
             setCoupon((com.renrevex.merchants.person.viewmodel.CouponListViewModel) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.renrevex.merchants.BR.coupon);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
         return false;
     }
     private boolean onChangeInclude(com.renrevex.merchants.databinding.NormalLayoutTitleBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
         return false;
     }
     private boolean onChangeCoupon(com.renrevex.merchants.person.viewmodel.CouponListViewModel Coupon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,9 +168,9 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding implements 
         // Listeners are attached only on a full invalidation. A new coupon needs no rebinding here
         // because clicks read mCoupon when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.outDate.setOnClickListener(mCallback32);
-            this.unUse.setOnClickListener(mCallback30);
-            this.used.setOnClickListener(mCallback31);
+            this.outDate.setOnClickListener(mCallback3);
+            this.unUse.setOnClickListener(mCallback1);
+            this.used.setOnClickListener(mCallback2);
         }
         executeBindingsOn(include);
     }

@@ -64,12 +64,12 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
     // listeners
-    private final android.view.View.OnClickListener mCallback43;
-    private final android.view.View.OnClickListener mCallback42;
-    private final android.view.View.OnClickListener mCallback44;
-    private final android.view.View.OnClickListener mCallback45;
-    private final android.view.View.OnClickListener mCallback46;
-    private final android.view.View.OnClickListener mCallback41;
+    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback5;
+    private final android.view.View.OnClickListener mCallback6;
+    private final android.view.View.OnClickListener mCallback1;
 
     public ActivityCrossBorderConfirmOrderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
@@ -133,12 +133,12 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
         this.viewUsDiscount.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback43 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 3);
-        mCallback42 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 2);
-        mCallback44 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 4);
-        mCallback45 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 5);
-        mCallback46 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 6);
-        mCallback41 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 1);
+        mCallback3 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 2);
+        mCallback4 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 4);
+        mCallback5 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 5);
+        mCallback6 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 6);
+        mCallback1 = new com.renrevex.merchants.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -169,9 +169,8 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id of confirmOrder. Any other id returns false and leaves the binding
-        // unchanged.
-        if (4 == variableId) {
+        // Any other id returns false and leaves the binding unchanged.
+        if (com.renrevex.merchants.BR.confirmOrder == variableId) {
             setConfirmOrder((com.renrevex.merchants.pay.viewmodel.ConfirmOrderViewModel) variable);
         }
         else {
@@ -189,7 +188,7 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.renrevex.merchants.BR.confirmOrder);
         super.requestRebind();
     }
 
@@ -211,9 +210,9 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
         return false;
     }
     private boolean onChangeInclude(com.renrevex.merchants.databinding.NormalLayoutTitleBinding Include, int fieldId) {
-        // Only a whole-object notification (field id 0) marks the binding dirty. Changes to single
+        // Only a whole-object notification (BR._all) marks the binding dirty. Changes to single
         // properties return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,7 +221,7 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
         return false;
     }
     private boolean onChangeConfirmOrder(com.renrevex.merchants.pay.viewmodel.ConfirmOrderViewModel ConfirmOrder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -244,12 +243,12 @@ public class ActivityCrossBorderConfirmOrderBindingImpl extends ActivityCrossBor
         // Listeners are attached once per full invalidation. A new confirmOrder needs no rebinding
         // because clicks read mConfirmOrder when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btAddAddress.setOnClickListener(mCallback42);
-            this.rlUserAddress.setOnClickListener(mCallback41);
-            this.tvAgreeRigjt.setOnClickListener(mCallback45);
-            this.tvButtonRight.setOnClickListener(mCallback46);
-            this.tvConsumerNotice.setOnClickListener(mCallback44);
-            this.viewUsDiscount.setOnClickListener(mCallback43);
+            this.btAddAddress.setOnClickListener(mCallback2);
+            this.rlUserAddress.setOnClickListener(mCallback1);
+            this.tvAgreeRigjt.setOnClickListener(mCallback5);
+            this.tvButtonRight.setOnClickListener(mCallback6);
+            this.tvConsumerNotice.setOnClickListener(mCallback4);
+            this.viewUsDiscount.setOnClickListener(mCallback3);
         }
         // The included title is bound after this layout's own work, within the same pass.
         executeBindingsOn(include);

@@ -92,7 +92,7 @@ public class ActivityMyEarningsBindingImpl extends ActivityMyEarningsBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.renrevex.merchants.BR.myEarnings == variableId) {
             setMyEarnings((com.renrevex.merchants.person.viewmodel.MyEarningListViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ActivityMyEarningsBindingImpl extends ActivityMyEarningsBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.renrevex.merchants.BR.myEarnings);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ActivityMyEarningsBindingImpl extends ActivityMyEarningsBinding imp
         return false;
     }
     private boolean onChangeInclude(com.renrevex.merchants.databinding.NormalLayoutTitleBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class ActivityMyEarningsBindingImpl extends ActivityMyEarningsBinding imp
         return false;
     }
     private boolean onChangeMyEarnings(com.renrevex.merchants.person.viewmodel.MyEarningListViewModel MyEarnings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -85,7 +85,7 @@ public class ActivitySalesChooseGoodsBindingImpl extends ActivitySalesChooseGood
         return false;
     }
     private boolean onChangeInclude(com.renrevex.merchants.databinding.NormalLayoutTitleBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

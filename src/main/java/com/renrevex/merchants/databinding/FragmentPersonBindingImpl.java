@@ -88,7 +88,7 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.renrevex.merchants.BR.person == variableId) {
             setPerson((com.renrevex.merchants.person.viewmodel.PersonViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.renrevex.merchants.BR.person);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding implements 
         return false;
     }
     private boolean onChangePerson(com.renrevex.merchants.person.viewmodel.PersonViewModel Person, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

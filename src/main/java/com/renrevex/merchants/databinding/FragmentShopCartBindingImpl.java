@@ -128,7 +128,7 @@ public class FragmentShopCartBindingImpl extends FragmentShopCartBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (com.renrevex.merchants.BR.shopCart == variableId) {
             setShopCart((com.renrevex.merchants.home.viewmodel.ShopCartViewModel) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class FragmentShopCartBindingImpl extends FragmentShopCartBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.renrevex.merchants.BR.shopCart);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class FragmentShopCartBindingImpl extends FragmentShopCartBinding impleme
         return false;
     }
     private boolean onChangeShopCart(com.renrevex.merchants.home.viewmodel.ShopCartViewModel ShopCart, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.renrevex.merchants.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
