@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The lifecycle callbacks do nothing. Subclasses get each item through onNextChat.
+ * The lifecycle callbacks do nothing. Subclasses get each item through onDataNext.
  */
 public abstract class BaseDataObserver<T> implements Observer<T> {
 
@@ -24,7 +24,7 @@ public abstract class BaseDataObserver<T> implements Observer<T> {
     public void onNext(T t) {
 
         // Only String items are checked. A 63010000 code is posted to EventBus as a boxed Integer
-        // before onNextChat runs.
+        // before onDataNext runs.
         if ( t instanceof String) {
             JSONObject jsonObject = (JSONObject) JSON.parse(t.toString());
             String  errorcode = jsonObject.getString("errorCode");
@@ -33,11 +33,11 @@ public abstract class BaseDataObserver<T> implements Observer<T> {
             }
         }
 
-        onNextChat(t);
+        onDataNext(t);
 
     }
 
-    public abstract void onNextChat(T t);
+    public abstract void onDataNext(T t);
 
     @Override
     public void onError(Throwable e) {

@@ -50,8 +50,8 @@ public class HomeActivityTest extends ServerTest {
         assertEquals(PersonFragment.class, shownTab(home));
 
         // the empty view of the lists leads home
-        View empty = GuessYouLikeDataUi.setEmptyView(home, "购物车空空如也", "去挑点好物吧", R.mipmap.cart_null, 1);
-        assertEquals(View.GONE, GuessYouLikeDataUi.setEmptyView(home, "", "", R.mipmap.cart_null, 0)
+        View empty = GuessYouLikeDataUi.createEmptyView(home, "购物车空空如也", "去挑点好物吧", R.mipmap.cart_null, 1);
+        assertEquals(View.GONE, GuessYouLikeDataUi.createEmptyView(home, "", "", R.mipmap.cart_null, 0)
                 .findViewById(R.id.tv_go_go).getVisibility());
         empty.findViewById(R.id.tv_go_go).performClick();
         Intent intent = nextStarted(home);

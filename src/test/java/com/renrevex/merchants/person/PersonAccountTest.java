@@ -161,7 +161,7 @@ public class PersonAccountTest extends PersonScreenTest {
         logIn("13800000001");
         CouponListActivity coupons = open(CouponListActivity.class, null);
         assertEquals("优惠券", text(R.id.normal_title));
-        waitFor("the unused coupons", () -> coupons.storeAdapter.getData().size() == 2);
+        waitFor("the unused coupons", () -> coupons.unUseAdapter.getData().size() == 2);
         assertEquals("¥10", rowText(R.id.rv_use, 0, R.id.tv_money));
 
         screen.findViewById(R.id.used).performClick();
@@ -176,15 +176,15 @@ public class PersonAccountTest extends PersonScreenTest {
         assertEquals("¥5.50", rowText(R.id.rv_use, 0, R.id.tv_money));
 
         screen.findViewById(R.id.un_use).performClick();
-        waitFor("the unused coupons again", () -> shownAdapter(R.id.rv_use) == coupons.storeAdapter
-                && coupons.storeAdapter.getData().size() == 2);
+        waitFor("the unused coupons again", () -> shownAdapter(R.id.rv_use) == coupons.unUseAdapter
+                && coupons.unUseAdapter.getData().size() == 2);
     }
 
     @Test
     public void withoutCouponsTheEmptyViewLeadsHome() {
         logIn("13800000002");
         CouponListActivity coupons = open(CouponListActivity.class, null);
-        waitFor("the empty view", () -> coupons.storeAdapter.hasEmptyView());
+        waitFor("the empty view", () -> coupons.unUseAdapter.hasEmptyView());
         row(R.id.rv_use, 0).findViewById(R.id.tv_go_go).performClick();
         Intent home = nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

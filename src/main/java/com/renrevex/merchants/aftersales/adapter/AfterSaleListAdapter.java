@@ -116,7 +116,7 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSalesListBean, B
                 Glide.with(context).load(item.goodsInfoVO.goodsLogo).apply(GlideRoundTransform.getOptions(2)).into(iv_goods);
                 TextView tv_title = helper.getView(R.id.tv_title);
                 //商品图标标签
-                FileUtils.getGoodsNameTitleIcon(getContext(),
+                FileUtils.setGoodsNameTitleIcon(getContext(),
                         item.goodsInfoVO.selfSup, item.goodsInfoVO.selfWarehouse,
                         item.goodsInfoVO.texe,
                         item.goodsInfoVO.goodsName, tv_title, 5);

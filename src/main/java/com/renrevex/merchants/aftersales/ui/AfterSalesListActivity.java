@@ -38,7 +38,7 @@ public class AfterSalesListActivity extends BaseActivity {
         RecyclerView rvSales = findViewById(R.id.rv_sales);
         rvSales.setLayoutManager(new LinearLayoutManager(this));
         salesAdapter = new AfterSaleListAdapter(R.layout.item_after_sale_list, new ArrayList<>(), this);
-        salesAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "暂无售后记录", "", R.mipmap.no_result, 0));
+        salesAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "暂无售后记录", "", R.mipmap.no_result, 0));
         salesAdapter.addChildClickViewIds(R.id.tv_submit_logistics);
         salesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_submit_logistics) {

@@ -13,7 +13,7 @@ public class DataBean {
         this.imageUrl = imageUrl;
     }
 
-    public static List<DataBean> getTestData3(List<String> imageUrls) {
+    public static List<DataBean> fromImageUrls(List<String> imageUrls) {
         List<DataBean> list = new ArrayList<>();
         for (String url : imageUrls) {
             list.add(new DataBean(url));

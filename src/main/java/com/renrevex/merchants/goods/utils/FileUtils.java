@@ -18,7 +18,7 @@ public class FileUtils {
      * trade type, 保税 (texe 2) or 直邮 (texe 3). The labels are text, so gap, the spacing the
      * callers give for picture labels, is not needed.
      */
-    public static void getGoodsNameTitleIcon(Context context, int selfSup, int selfWarehouse, int texe,
+    public static void setGoodsNameTitleIcon(Context context, int selfSup, int selfWarehouse, int texe,
                                              String goodsName, TextView tv, int gap) {
         List<String> labels = new ArrayList<>();
         if (selfSup == 1) {

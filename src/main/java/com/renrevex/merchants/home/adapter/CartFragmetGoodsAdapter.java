@@ -114,7 +114,7 @@ public class CartFragmetGoodsAdapter extends BaseQuickAdapter<GoodsCartTypeBean,
             iv_checkItem.setVisibility(View.VISIBLE);
         }
 
-        FileUtils.getGoodsNameTitleIcon(tv_title.getContext(),entity.selfSup,entity.selfWarehouse ,entity.texe, entity.goodsName,
+        FileUtils.setGoodsNameTitleIcon(tv_title.getContext(),entity.selfSup,entity.selfWarehouse ,entity.texe, entity.goodsName,
                 tv_title,0);
         // This replaces the listener from the previous bind of this recycled view. The layout
         // position is read when the value changes, not at bind time, so subscribers get the row's

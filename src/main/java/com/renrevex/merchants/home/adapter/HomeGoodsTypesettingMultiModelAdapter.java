@@ -76,7 +76,7 @@ public class HomeGoodsTypesettingMultiModelAdapter extends BaseDelegateMultiAdap
         // Goods cells take their data from elementObject; image cells use only url and height.
         if (entity.type.contains("goods")) {
 
-            FileUtils.getGoodsNameTitleIcon(mContext, entity.elementObject.selfSup, entity.elementObject.selfWarehouse, entity.elementObject.texe, entity.elementObject.goodsName, title, 5);
+            FileUtils.setGoodsNameTitleIcon(mContext, entity.elementObject.selfSup, entity.elementObject.selfWarehouse, entity.elementObject.texe, entity.elementObject.goodsName, title, 5);
             holder.setText(R.id.tv_price, entity.elementObject.priceYUAN);
             Glide.with(mContext).load(entity.elementObject.goodsLogo).apply(GlideRoundTransform.getOptions(5)).into(iv_choose);
         } else {

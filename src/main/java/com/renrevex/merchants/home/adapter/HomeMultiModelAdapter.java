@@ -200,7 +200,7 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
      */
     private void initBanner(List<String> imageList, Banner banner, HomeMultiEntity entity) {
         //设置banner的布局
-        List<DataBean> list = DataBean.getTestData3(imageList);
+        List<DataBean> list = DataBean.fromImageUrls(imageList);
         // a banner bound before already follows the host's lifecycle
         if (banner.getAdapter() == null) {
             banner.addBannerLifecycleObserver((LifecycleOwner) mContext);

@@ -73,7 +73,7 @@ public class GuessYouLikeDataUi {
     /**
      * The view a list shows while empty; type 1 adds the button back to the home page.
      */
-    public static View setEmptyView(Context context, String title, String subTitle, int imageRes, int type) {
+    public static View createEmptyView(Context context, String title, String subTitle, int imageRes, int type) {
         View view = View.inflate(context, R.layout.item_empty_layout, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(imageRes);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);

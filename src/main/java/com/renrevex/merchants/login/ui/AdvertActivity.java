@@ -43,7 +43,7 @@ public class AdvertActivity extends BaseLoginActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<Long>() {
                     @Override
-                    public void onNextChat(Long aLong) {
+                    public void onDataNext(Long aLong) {
                         binding.tvTime.setText(aLong+"s点击跳过");
 
                     }
@@ -64,7 +64,7 @@ public class AdvertActivity extends BaseLoginActivity {
         RxView.clicks(binding.tvTime).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BaseDataObserver<Object>() {
                     @Override
-                    public void onNextChat(Object o) {
+                    public void onDataNext(Object o) {
                         // Disposing first keeps onComplete from calling openNextActivity again
                         // after the skip.
                         dd.dispose();

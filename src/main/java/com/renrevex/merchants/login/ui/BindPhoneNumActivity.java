@@ -96,7 +96,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {
                     @Override
-                    public void onNextChat(String data) {
+                    public void onDataNext(String data) {
                         dialogHandlerImp.dismissDialog();
                         JSONObject response = (JSONObject) JSON.parse(data);
                         String errorCode = response.getString("errorCode");

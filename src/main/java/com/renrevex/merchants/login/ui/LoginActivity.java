@@ -85,7 +85,7 @@ public class LoginActivity extends BaseLoginActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {
                     @Override
-                    public void onNextChat(String value) {
+                    public void onDataNext(String value) {
                         dialogHandlerImp.dismissDialog();
                         JSONObject dataRoot = (JSONObject) JSON.parse(value);
                         if (dataRoot.getString("errorCode").equals("0")) {

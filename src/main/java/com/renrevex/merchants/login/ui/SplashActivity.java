@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
 
 
                     @Override
-                    public void onNextChat(String value) {
+                    public void onDataNext(String value) {
                         Log.i("splash", "splashad===" + value);
                         JSONObject dataRoot = (JSONObject) JSON.parse(value);
                         String errorCode = dataRoot.getString("errorCode");

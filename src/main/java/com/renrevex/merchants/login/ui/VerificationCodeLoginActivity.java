@@ -168,7 +168,7 @@ public class VerificationCodeLoginActivity extends BaseLoginActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataObserver<String>() {
                     @Override
-                    public void onNextChat(String value) {
+                    public void onDataNext(String value) {
                         Log.i("login", "login===" + value);
                         // Dismissed before parsing, so the dialog closes on success and on a
                         // server error message alike.

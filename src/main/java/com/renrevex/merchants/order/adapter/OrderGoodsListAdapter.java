@@ -34,7 +34,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<OrderBean.GoodsList,
         } else {
             helper.setVisible(R.id.tv_sales_state,false);
         }
-        FileUtils.getGoodsNameTitleIcon(getContext(), item.selfSup, item.selfWarehouse,item.texe , item.goodsName, tvTitle,10);
+        FileUtils.setGoodsNameTitleIcon(getContext(), item.selfSup, item.selfWarehouse,item.texe , item.goodsName, tvTitle,10);
         ImageView goodsImage = helper.getView(R.id.iv_goods);
         // Each image is loaded with rounded corners of radius option 2.
         Glide.with(getContext()).load(item.skuMainPicUrl)

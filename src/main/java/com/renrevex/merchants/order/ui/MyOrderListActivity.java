@@ -47,7 +47,7 @@ public class MyOrderListActivity extends BaseActivity {
         RecyclerView rvOrder = findViewById(R.id.rv_order);
         rvOrder.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new MyOrderListAdapter(R.layout.item_my_order_list, new ArrayList<>(), this, type);
-        orderAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "暂无相关订单", "", R.mipmap.no_result, 0));
+        orderAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "暂无相关订单", "", R.mipmap.no_result, 0));
         rvOrder.setAdapter(orderAdapter);
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Map<String, Object> map = PhoneModelUtils.getMap(activity);

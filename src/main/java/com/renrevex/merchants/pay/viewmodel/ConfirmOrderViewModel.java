@@ -214,7 +214,7 @@ public class ConfirmOrderViewModel extends BaseObservable {
                     StringUtils.changeTextColr("[赠品] " + goodsLocalBean.goodsName, "[赠品] ", goodsNameTv);
                     goodsPirceTv.setVisibility(View.INVISIBLE);
                 } else {
-                    FileUtils.getGoodsNameTitleIcon(getContext(), goodsLocalBean.selfSup, goodsLocalBean.selfWarehouse, goodsLocalBean.texe, goodsLocalBean.goodsName, goodsNameTv, 10);
+                    FileUtils.setGoodsNameTitleIcon(getContext(), goodsLocalBean.selfSup, goodsLocalBean.selfWarehouse, goodsLocalBean.texe, goodsLocalBean.goodsName, goodsNameTv, 10);
                     goodsPirceTv.setVisibility(View.VISIBLE);
                 }
                 baseViewHolder.setText(R.id.tv_title_money, "¥" + goodsLocalBean.priceYUAN);

@@ -13,11 +13,11 @@ import com.renrevex.merchants.person.bean.CouponBean;
 import com.renrevex.merchants.person.viewmodel.CouponListViewModel;
 
 /**
- * My coupons: the unused ones in storeAdapter, the used or expired ones in outDateAdapter.
+ * My coupons: the unused ones in unUseAdapter, the used or expired ones in outDateAdapter.
  */
 public class CouponListActivity extends BaseActivity {
     public ActivityCouponBinding binding;
-    public BaseQuickAdapter<CouponBean, BaseViewHolder> storeAdapter;
+    public BaseQuickAdapter<CouponBean, BaseViewHolder> unUseAdapter;
     public BaseQuickAdapter<CouponBean, BaseViewHolder> outDateAdapter;
 
     @Override
@@ -30,13 +30,13 @@ public class CouponListActivity extends BaseActivity {
     }
 
     public void initRecyclerview() {
-        storeAdapter = new BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_list) {
+        unUseAdapter = new BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_list) {
             @Override
             protected void convert(BaseViewHolder holder, CouponBean bean) {
                 showCoupon(holder, bean);
             }
         };
-        binding.rvUse.setAdapter(storeAdapter);
+        binding.rvUse.setAdapter(unUseAdapter);
     }
 
     public void initOutDateRecyclerview() {

@@ -141,7 +141,7 @@ public class MyBrowsingHistoryActivity extends BaseActivity {
         binding.rvHistory.setLayoutManager(manager3);
         dataAdapter = new MyCollectListAdapter(R.layout.item_browsing_history_list, new ArrayList<>(), this, 2);
         binding.rvHistory.setAdapter(dataAdapter);
-        dataAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "空空如也哦~", "去首页逛逛吧", R.mipmap.no_result, 1));
+        dataAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "空空如也哦~", "去首页逛逛吧", R.mipmap.no_result, 1));
         // Opening the detail page uses the nested goods info id, while deletion collects the
         // top-level goodsId. A row without goods info shows as delisted and opens nothing.
         dataAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -133,7 +133,7 @@ public class MyCollectActivity extends BaseActivity {
         binding.rvCollect.setLayoutManager(manager3);
         dataAdapter = new MyCollectListAdapter(R.layout.item_browsing_history_list, new ArrayList<>(), this, 1);
         binding.rvCollect.setAdapter(dataAdapter);
-        dataAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "您还未收藏任何宝贝哦", "快去首页找找吧", R.mipmap.collect_null, 1));
+        dataAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "您还未收藏任何宝贝哦", "快去首页找找吧", R.mipmap.collect_null, 1));
         dataAdapter.setOnItemClickListener((adapter, view, position) -> IntentUtils.startGoodsDetailActivity(activity, dataList.get(position).goodsId, 0));
         // A child click toggles only that row, then the bottom bar is recomputed from the whole
         // list.

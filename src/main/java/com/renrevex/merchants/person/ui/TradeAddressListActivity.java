@@ -83,7 +83,7 @@ public class TradeAddressListActivity extends BaseActivity {
         binding.rvAddress.setLayoutManager(layoutManager);
         addressAdapter = new TradeAddressListAdapter(R.layout.item_trade_address_list, new ArrayList<>(),this, type);
         // Shown while the list is empty, including before the first response arrives.
-        addressAdapter.setEmptyView(GuessYouLikeDataUi.setEmptyView(activity, "还未添加地址哦", "", R.mipmap.address_empty, 0));
+        addressAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "还未添加地址哦", "", R.mipmap.address_empty, 0));
         binding.rvAddress.setAdapter(addressAdapter);
         addressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){

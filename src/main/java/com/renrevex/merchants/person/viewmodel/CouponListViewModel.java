@@ -71,7 +71,7 @@ public class CouponListViewModel extends BaseObservable {
                 activity.binding.ivUsed.setVisibility(View.VISIBLE);
                 activity.binding.ivOutState.setVisibility(View.GONE);
                 // The used tab shares the expired tab's list setup and adapter, because only
-                // status 1 goes to storeAdapter.
+                // status 1 goes to unUseAdapter.
                 activity.initOutDateRecyclerview();
                 getCouponList(4);
                 break;
@@ -129,11 +129,11 @@ public class CouponListViewModel extends BaseObservable {
                                     IntentUtils.startHome(activity, "home");
                                 }
                             });
-                            // Status 1 fills storeAdapter. Statuses 2 and 4 both fill
+                            // Status 1 fills unUseAdapter. Statuses 2 and 4 both fill
                             // outDateAdapter.
                             if (status == 1) {
-                                activity.storeAdapter.setNewInstance(couponList);
-                                activity.storeAdapter.setEmptyView(view);
+                                activity.unUseAdapter.setNewInstance(couponList);
+                                activity.unUseAdapter.setEmptyView(view);
                             } else {
                                 activity.outDateAdapter.setNewInstance(couponList);
                                 activity.outDateAdapter.setEmptyView(view);

@@ -306,7 +306,7 @@ public class PersonFragment extends BaseFragment {
             binding.banner.addBannerLifecycleObserver(this);
         }
         binding.banner
-                .setAdapter(new BannerImageAdapter<DataBean>(DataBean.getTestData3(list)) {
+                .setAdapter(new BannerImageAdapter<DataBean>(DataBean.fromImageUrls(list)) {
                     @Override
                     public void onBindView(BannerImageHolder holder, DataBean data, int position, int size) {
                         Glide.with(holder.itemView)
