@@ -121,8 +121,8 @@ public class CartFragmetGoodsAdapter extends BaseQuickAdapter<GoodsCartTypeBean,
         // current index together with the new quantity as a string.
         customizeGoodsAddView.setOnValueChangeListene(new CustomizeGoodsAddView.OnValueChangeListener() {
             @Override
-            public void onValueChange(int text, EditText mEditText) {
-                EventBus.getDefault().post(new TagEvent(100801, text + "", baseViewHolder.getLayoutPosition()));
+            public void onValueChange(int value, EditText editText) {
+                EventBus.getDefault().post(new TagEvent(100801, value + "", baseViewHolder.getLayoutPosition()));
             }
         });
         Glide.with(iv_image.getContext()).load(entity.goodsLogo).apply(GlideRoundTransform.getOptions(2)).into(iv_image);

@@ -68,7 +68,7 @@ public class HomeGoodsTypesettingMultiModelAdapter extends BaseDelegateMultiAdap
         TextView title = holder.getView(R.id.tv_title);
         ConstraintLayout constraintLayout = holder.getView(R.id.constraintLayout);
         LinearLayout linearLayout = holder.getView(R.id.ll_price);
-        ImageView iv_choose = holder.getView(R.id.iv_goods);
+        ImageView iv_goods = holder.getView(R.id.iv_goods);
         ImageView imageView = holder.getView(R.id.image);
         TextView tv_market_price = holder.getView(R.id.tv_market_price);
         TextView tv_out = holder.getView(R.id.out_line);
@@ -78,7 +78,7 @@ public class HomeGoodsTypesettingMultiModelAdapter extends BaseDelegateMultiAdap
 
             FileUtils.setGoodsNameTitleIcon(mContext, entity.elementObject.selfSup, entity.elementObject.selfWarehouse, entity.elementObject.texe, entity.elementObject.goodsName, title, 5);
             holder.setText(R.id.tv_price, entity.elementObject.priceYUAN);
-            Glide.with(mContext).load(entity.elementObject.goodsLogo).apply(GlideRoundTransform.getOptions(5)).into(iv_choose);
+            Glide.with(mContext).load(entity.elementObject.goodsLogo).apply(GlideRoundTransform.getOptions(5)).into(iv_goods);
         } else {
             Glide.with(mContext).load(entity.url).apply(GlideRoundTransform.getOptions(0).fitCenter()).into(imageView);
         }
@@ -135,16 +135,16 @@ public class HomeGoodsTypesettingMultiModelAdapter extends BaseDelegateMultiAdap
                 // fixed 165dp height.
                 ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams1.height = UIUtil.dip2px(mContext, 165);
-                iv_choose.setLayoutParams(layoutParams1);
+                iv_goods.setLayoutParams(layoutParams1);
                 break;
             case 30:
                 tv_market_price.setText("¥" + entity.elementObject.marketPriceYUAN);
                 tv_out.setVisibility(View.VISIBLE);
                 // Editing the existing params keeps the XML constraints; only the height changes,
                 // to 115dp.
-                ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) iv_choose.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) iv_goods.getLayoutParams();
                 layoutParams2.height = UIUtil.dip2px(mContext, 115);
-                iv_choose.setLayoutParams(layoutParams2);
+                iv_goods.setLayoutParams(layoutParams2);
 
                 break;
             case 40:
@@ -152,9 +152,9 @@ public class HomeGoodsTypesettingMultiModelAdapter extends BaseDelegateMultiAdap
                 // the image is 85dp high.
                 linearLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 tv_market_price.setVisibility(View.GONE);
-                ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) iv_choose.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) iv_goods.getLayoutParams();
                 layoutParams4.height = UIUtil.dip2px(mContext, 85);
-                iv_choose.setLayoutParams(layoutParams4);
+                iv_goods.setLayoutParams(layoutParams4);
 
                 break;
         }

@@ -53,27 +53,27 @@ public class HomeMultiModelAdapter extends BaseDelegateMultiAdapter<HomeMultiEnt
                 // module_3_1 and module_3_2 → three-image blocks (31/32). Any other type returns
                 // 1, an empty row.
                 String type = data.get(position).type;
-                int i = 1;
+                int itemType = 1;
                 switch (type) {
                     case "module_0_0":
-                        i = 0;
+                        itemType = 0;
                         break;
                     case "module_1_0":
                     case "module_2_0":
                     case "module_3_0":
                     case "module_4_0":
                     case "module_5_0":
-                        i = 6;
+                        itemType = 6;
                         break;
                     case "module_3_1":
-                        i = 31;
+                        itemType = 31;
                         break;
                     case "module_3_2":
-                        i = 32;
+                        itemType = 32;
 
                         break;
                 }
-                return i;
+                return itemType;
             }
         });
         // 31 and 32 share one layout; convert decides which side shows the large image.

@@ -41,9 +41,9 @@ public class SeckillListAdapter extends BaseQuickAdapter<SecKillBean, BaseViewHo
         ImageView iv_goods = baseViewHolder.getView(R.id.iv_goods);
         TextView tv_shop = baseViewHolder.getView(R.id.tv_goods_shop);
         Glide.with(context).load(entity.goodsPicUrl).apply(GlideRoundTransform.getOptions(0)).into(iv_goods);
-        ProgressBar seekBar = baseViewHolder.getView(R.id.seek);
-        seekBar.setMax(100);//设置进度条最大值
-        seekBar.setProgress(Integer.parseInt(entity.soldOutPercent));
+        ProgressBar progressBar = baseViewHolder.getView(R.id.seek);
+        progressBar.setMax(100);//设置进度条最大值
+        progressBar.setProgress(Integer.parseInt(entity.soldOutPercent));
         tv_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,7 +66,7 @@ public class ShopCartViewModel extends BaseObservable {
     private CartFragmetGoodsAdapter invalidAdapter;//数据失效适配器
     private BaseQuickAdapter<AddressBean, BaseViewHolder> addressAdapter;
     private BaseQuickAdapter<CouponListBean, BaseViewHolder> couponAdapter;//优惠券适配器
-    private View view;
+    private View emptyView;
     private List<GoodsCartTypeBean> cartDataList = new ArrayList<>();
     private List<GoodsCartTypeBean> invalidList = new ArrayList<>();
     private List<GoodsCartTypeBean> AllGoodsList = new ArrayList<>();
@@ -103,13 +103,13 @@ public class ShopCartViewModel extends BaseObservable {
      * it returns to the home tab.
      */
     private void initEmptyView() {
-        view = View.inflate(fragment.getActivity(), R.layout.item_empty_layout, null);
-        ImageView iv_empty = view.findViewById(R.id.iv_empty);
-        TextView tv_title = view.findViewById(R.id.tv_title);
-        TextView tv_find = view.findViewById(R.id.tv_find);
+        emptyView = View.inflate(fragment.getActivity(), R.layout.item_empty_layout, null);
+        ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
+        TextView tv_title = emptyView.findViewById(R.id.tv_title);
+        TextView tv_find = emptyView.findViewById(R.id.tv_find);
         tv_title.setText("您的购物车空空如也");
         tv_find.setText("快去首页选购吧");
-        TextView tv_go_go = view.findViewById(R.id.tv_go_go);
+        TextView tv_go_go = emptyView.findViewById(R.id.tv_go_go);
         tv_go_go.setOnClickListener((v) -> {
             IntentUtils.startHome(fragment.getActivity(), "home");
         });
@@ -262,8 +262,8 @@ public class ShopCartViewModel extends BaseObservable {
     /**
      * 优惠券列表
      */
-    public void initCouponRecyclerview(RecyclerView rvGoods) {
-        rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
+    public void initCouponRecyclerview(RecyclerView rvCoupon) {
+        rvCoupon.setLayoutManager(new LinearLayoutManager(mContext));
         // The goods JSON given to the adapter is built from all valid rows at the moment the
         // dialog opens.
         winbbGoodsBuyTypeBOList.clear();
@@ -272,7 +272,7 @@ public class ShopCartViewModel extends BaseObservable {
         }
         //初始化适配器
         couponAdapter = new CouponListAdapter(R.layout.item_cart_coupon_list, couponDataList, (HomeActivity) fragment.getActivity(), JSON.toJSON(winbbGoodsBuyTypeBOList).toString());
-        rvGoods.setAdapter(couponAdapter);
+        rvCoupon.setAdapter(couponAdapter);
         couponAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -285,8 +285,8 @@ public class ShopCartViewModel extends BaseObservable {
     /**
      * 地址列表
      */
-    public void initAddressRecyclerview(RecyclerView rvGoods, BaseDialogFragment dialog) {
-        rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
+    public void initAddressRecyclerview(RecyclerView rvAddress, BaseDialogFragment dialog) {
+        rvAddress.setLayoutManager(new LinearLayoutManager(mContext));
         //初始化适配器
         addressAdapter = new BaseQuickAdapter<AddressBean, BaseViewHolder>(R.layout.item_cart_dialog_address_list) {
             @Override
@@ -305,7 +305,7 @@ public class ShopCartViewModel extends BaseObservable {
                 dialog.dismiss();
             }
         });
-        rvGoods.setAdapter(addressAdapter);
+        rvAddress.setAdapter(addressAdapter);
         // The adapter is given addressList, the normal-trade list, whichever tab is active.
         addressAdapter.setNewInstance(addressList);
     }
@@ -603,7 +603,7 @@ public class ShopCartViewModel extends BaseObservable {
                         }
                         // The empty view is attached after the first response, so an empty cart
                         // shows the placeholder only once loading has finished.
-                        dataAdapter.setEmptyView(view);
+                        dataAdapter.setEmptyView(emptyView);
                     }
                 });
     }
@@ -633,7 +633,7 @@ public class ShopCartViewModel extends BaseObservable {
                             LoadingUtil.hideLoading(fragment);
                             ToastUtils.showShortToast(fragment.getActivity(), jsonObject.getString("errorMsg"));
                         }
-                        dataAdapter.setEmptyView(view);
+                        dataAdapter.setEmptyView(emptyView);
                     }
                 });
     }
@@ -725,7 +725,7 @@ public class ShopCartViewModel extends BaseObservable {
                         } else {
                             ToastUtils.showShortToast(fragment.getActivity(), jsonObject.getString("errorMsg"));
                         }
-                        dataAdapter.setEmptyView(view);
+                        dataAdapter.setEmptyView(emptyView);
                     }
                 });
     }

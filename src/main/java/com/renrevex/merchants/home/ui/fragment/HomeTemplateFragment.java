@@ -144,11 +144,11 @@ public class HomeTemplateFragment extends BaseFragment {
     /**
      * 功能: 猜你喜欢RecyClerview初始化
      */
-    private void initGuessYouLikeRecyClerview(RecyclerView rvSearchGoodsList) {
+    private void initGuessYouLikeRecyClerview(RecyclerView rvGuessYouLike) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        rvSearchGoodsList.setLayoutManager(gridLayoutManager);
+        rvGuessYouLike.setLayoutManager(gridLayoutManager);
         likeAdapter = new SearchGoodsResultListAdapter(R.layout.item_search_goods_list, new ArrayList<>(), mContext);
-        rvSearchGoodsList.setAdapter(likeAdapter);
+        rvGuessYouLike.setAdapter(likeAdapter);
 
         // Load-more only pages the recommendations; the home template is fetched again only by a
         // refresh.
