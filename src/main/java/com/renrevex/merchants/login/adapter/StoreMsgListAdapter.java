@@ -77,7 +77,7 @@ public class StoreMsgListAdapter extends BaseQuickAdapter<TakePhotoBean, BaseVie
         tvGainCode.setOnClickListener(v ->{
             // The index is looked up again at click time rather than captured at bind, so the
             // callback gets the item's current position.
-            mOnCodeClickLitener.onEditChange(tvGainCode,getItemPosition(item));
+            mOnCodeClickLitener.onCodeClick(tvGainCode,getItemPosition(item));
         });
 
         // A recycled row drops the watcher of the item it showed before and shows this item's text.
@@ -127,7 +127,7 @@ public class StoreMsgListAdapter extends BaseQuickAdapter<TakePhotoBean, BaseVie
     private OnCodeClickLitener mOnCodeClickLitener;
 
     public interface OnCodeClickLitener {
-        void onEditChange(TextView view, int position);
+        void onCodeClick(TextView view, int position);
     }
 
     public void setOnCodeClickLitener(OnCodeClickLitener onCodeClickLitener) {

@@ -29,7 +29,7 @@ public class AdvertActivity extends BaseLoginActivity {
      * Kept so skip, image tap and onDestroy can stop the countdown before onComplete opens a
      * second screen.
      */
-    Disposable dd = null ;
+    Disposable countdownDisposable = null ;
     @Override
     public void initView() {
         super.initView();
@@ -51,7 +51,7 @@ public class AdvertActivity extends BaseLoginActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        dd =d;
+                        countdownDisposable =d;
                     }
 
                     @Override
@@ -67,8 +67,8 @@ public class AdvertActivity extends BaseLoginActivity {
                     public void onDataNext(Object o) {
                         // Disposing first keeps onComplete from calling openNextActivity again
                         // after the skip.
-                        dd.dispose();
-                        dd = null;
+                        countdownDisposable.dispose();
+                        countdownDisposable = null;
                         openNextActivity();
                     }
                 });
@@ -79,8 +79,8 @@ public class AdvertActivity extends BaseLoginActivity {
             // The "data" extra this screen received is passed on to HomeActivity as "content".
             mainIntent.putExtra("content",data);
             startActivity(mainIntent);
-            if (dd != null) {
-                dd.dispose();
+            if (countdownDisposable != null) {
+                countdownDisposable.dispose();
             }
             finish();
         });
@@ -92,10 +92,10 @@ public class AdvertActivity extends BaseLoginActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // dd is already null after a skip, hence the check.
-        if ((dd!=null)&&!dd.isDisposed()){
-            dd.dispose();
-            dd=null;
+        // countdownDisposable is already null after a skip, hence the check.
+        if ((countdownDisposable!=null)&&!countdownDisposable.isDisposed()){
+            countdownDisposable.dispose();
+            countdownDisposable=null;
         }
 
     }

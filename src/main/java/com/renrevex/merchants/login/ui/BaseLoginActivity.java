@@ -122,8 +122,8 @@ public class BaseLoginActivity extends BaseActivity {
         timer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                int chat = (int) (millisUntilFinished / 1000);
-                tvGainCode.setText(chat + "s后重发");
+                int seconds = (int) (millisUntilFinished / 1000);
+                tvGainCode.setText(seconds + "s后重发");
                 setGainCodeEnalbe(false, tvGainCode);
 
             }
@@ -149,10 +149,10 @@ public class BaseLoginActivity extends BaseActivity {
     /**
      * 验证码获取 是否可以点击
      */
-    private void setGainCodeEnalbe(boolean tag, TextView view) {
+    private void setGainCodeEnalbe(boolean enable, TextView view) {
         // White text while clickable, grey while disabled.
-        view.setTextColor(Color.parseColor(tag ? "#ffffff" : "#cfcfcf"));
-        view.setEnabled(tag);
+        view.setTextColor(Color.parseColor(enable ? "#ffffff" : "#cfcfcf"));
+        view.setEnabled(enable);
     }
 
     /**
