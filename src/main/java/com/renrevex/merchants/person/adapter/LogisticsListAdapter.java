@@ -80,8 +80,6 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsGoodsBean, B
                 item.unfold = true;
                 rv_step.setVisibility(View.VISIBLE);
                 tv_order_num.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.up_arrow, 0);
-                // The holder position goes in as the "type" argument, which logisticsMsg uses as
-                // the index into mData.
                 logisticsMsg(item.logisticsNo, item.logisticsCode, holder.getLayoutPosition());
             }
         });
@@ -149,10 +147,10 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsGoodsBean, B
 
 
     /**
-     * Fetches the tracking steps for one waybill and writes them into the row at index type.
+     * Fetches the tracking steps for one waybill and writes them into the row at that position.
      * context must be a BaseActivity: it is cast for lifecycle binding and the error handler.
      */
-    private void logisticsMsg(String logisticsNo, String logisticsCode, int type) {
+    private void logisticsMsg(String logisticsNo, String logisticsCode, int position) {
         LoadingUtil.showLoading(context);
         Map<String, Object> map = PhoneModelUtils.getMap(context);
         map.put("logisticsNo", logisticsNo);
@@ -179,13 +177,13 @@ public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsGoodsBean, B
 
                             // Cleared and refilled in place in server order; an empty array leaves
                             // the list empty.
-                            mData.get(type).logisStepList.clear();
+                            mData.get(position).logisStepList.clear();
                             for (int i = 0; i < datas.size(); i++) {
                                 LogisticsGoodsBean.LogisStep logisStep = new LogisticsGoodsBean.LogisStep();
                                 JSONObject step = (JSONObject) datas.get(i);
                                 logisStep.status = step.getString("status");
                                 logisStep.time = step.getString("time");
-                                mData.get(type).logisStepList.add(logisStep);
+                                mData.get(position).logisStepList.add(logisStep);
                             }
                             // A full rebind, so convert recreates the step adapter for every row.
                             notifyDataSetChanged();

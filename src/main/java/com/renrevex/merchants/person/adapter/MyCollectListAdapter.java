@@ -46,7 +46,7 @@ public class MyCollectListAdapter extends BaseQuickAdapter<SearchGoodsBean, Base
         String price = "";
         int mz = 0;
         int yhq = 0;
-        String iv = "";
+        String goodsLogo = "";
         int ms = 0;
         int sale = 0;
         int remain = 0;
@@ -54,7 +54,7 @@ public class MyCollectListAdapter extends BaseQuickAdapter<SearchGoodsBean, Base
             if (item.winbbCenterGoodsInfoVO!=null){
                 goodsName = item.winbbCenterGoodsInfoVO.goodsName;
                 price = item.winbbCenterGoodsInfoVO.priceYUAN;
-                iv = item.winbbCenterGoodsInfoVO.goodsLogo;
+                goodsLogo = item.winbbCenterGoodsInfoVO.goodsLogo;
                 sale = item.winbbCenterGoodsInfoVO.sale;
                 remain = item.winbbCenterGoodsInfoVO.remain;
                 ms = item.winbbCenterGoodsInfoVO.secKill;
@@ -67,7 +67,7 @@ public class MyCollectListAdapter extends BaseQuickAdapter<SearchGoodsBean, Base
         }else {
             goodsName = item.goodsName;
             price = item.priceYUAN;
-            iv = item.goodsLogo;
+            goodsLogo = item.goodsLogo;
             sale = item.sale;
             remain = item.remain;
             ms = item.secKill;
@@ -98,7 +98,7 @@ public class MyCollectListAdapter extends BaseQuickAdapter<SearchGoodsBean, Base
         }
 
 
-        Glide.with(context).load(iv).apply(GlideRoundTransform.getOptions(6)).into(ivIm);
+        Glide.with(context).load(goodsLogo).apply(GlideRoundTransform.getOptions(6)).into(ivIm);
 
         // sale is checked before remain: an item with both at 0 shows 已下架, not 已售罄.
         if (sale == 0) {

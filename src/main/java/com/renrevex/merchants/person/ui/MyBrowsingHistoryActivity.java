@@ -137,8 +137,8 @@ public class MyBrowsingHistoryActivity extends BaseActivity {
     }
 
     private void initRecyclerview() {
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        binding.rvHistory.setLayoutManager(manager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.rvHistory.setLayoutManager(layoutManager);
         dataAdapter = new MyCollectListAdapter(R.layout.item_browsing_history_list, new ArrayList<>(), this, 2);
         binding.rvHistory.setAdapter(dataAdapter);
         dataAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "空空如也哦~", "去首页逛逛吧", R.mipmap.no_result, 1));
@@ -194,8 +194,8 @@ public class MyBrowsingHistoryActivity extends BaseActivity {
                             // Keeps edit mode across reloads, such as the one after a delete, by
                             // showing checkboxes on the new items.
                             if (is_edit) {
-                                for (SearchGoodsBean data2 : dataList) {
-                                    data2.is_check_visible = true;
+                                for (SearchGoodsBean bean : dataList) {
+                                    bean.is_check_visible = true;
                                 }
                             }
                             dataAdapter.setList(dataList);

@@ -129,8 +129,8 @@ public class MyCollectActivity extends BaseActivity {
 
 
     private void initRecyclerview() {
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        binding.rvCollect.setLayoutManager(manager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.rvCollect.setLayoutManager(layoutManager);
         dataAdapter = new MyCollectListAdapter(R.layout.item_browsing_history_list, new ArrayList<>(), this, 1);
         binding.rvCollect.setAdapter(dataAdapter);
         dataAdapter.setEmptyView(GuessYouLikeDataUi.createEmptyView(activity, "您还未收藏任何宝贝哦", "快去首页找找吧", R.mipmap.collect_null, 1));

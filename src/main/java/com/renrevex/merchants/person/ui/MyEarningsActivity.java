@@ -33,8 +33,8 @@ public class MyEarningsActivity extends BaseActivity {
     }
 
     private void initRecyclerview() {
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        binding.rvIncome.setLayoutManager(manager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.rvIncome.setLayoutManager(layoutManager);
         dataAdapter = new BaseQuickAdapter<WithDrawBean, BaseViewHolder>(R.layout.item_my_earnings_list) {
             @Override
             protected void convert(BaseViewHolder holder, WithDrawBean data) {

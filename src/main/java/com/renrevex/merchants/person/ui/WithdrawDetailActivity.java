@@ -86,14 +86,14 @@ public class WithdrawDetailActivity extends BaseActivity {
                         JSONObject object = (JSONObject) JSON.parse(data);
                         String code = object.getString("errorCode");
                         if (code.equals("0")) {
-                            JSONObject object1 = object.getJSONObject("data");
-                            JSONArray array1 = object1.getJSONArray("records");
-                            for (int i=0;i<array1.size();i++){
-                                JSONObject object2 = (JSONObject) array1.get(i);
+                            JSONObject dataObject = object.getJSONObject("data");
+                            JSONArray records = dataObject.getJSONArray("records");
+                            for (int i=0;i<records.size();i++){
+                                JSONObject record = (JSONObject) records.get(i);
                                 GoodsBean bean = new GoodsBean();
-                                bean.goodsName = object2.getString("drawMoneyYUAN");
-                                bean.goodsType = object2.getString("statusName");
-                                bean.accountNo = object2.getString("drawTime");
+                                bean.goodsName = record.getString("drawMoneyYUAN");
+                                bean.goodsType = record.getString("statusName");
+                                bean.accountNo = record.getString("drawTime");
                                 // Records are appended to dataList without clearing it first. The
                                 // list is loaded once, from initView.
                                 dataList.add(bean);

@@ -44,7 +44,7 @@ public class MyEarningListViewModel extends BaseObservable {
         this.activity = context;
         initData();
         accountMoney();
-        withDrawList(type);
+        incomeList(type);
     }
 
     private void initData() {
@@ -73,7 +73,7 @@ public class MyEarningListViewModel extends BaseObservable {
                 break;
             case R.id.tv_to_enter_account:
                 if (type != 1) {
-                    withDrawList(1);
+                    incomeList(1);
                 }
                 type = 1;
                 activity.binding.tvToEnterAccount.setTextColor(ContextCompat.getColor(activity, R.color.color_ff6505));
@@ -85,7 +85,7 @@ public class MyEarningListViewModel extends BaseObservable {
                 // Total income is fetched only when switching from the other tab, so repeated taps
                 // do not send new requests.
                 if (type != 2) {
-                    withDrawList(2);
+                    incomeList(2);
                 }
                 type = 2;
                 activity.binding.tvToEnterAccount.setTextColor(ContextCompat.getColor(activity, R.color.color_8c8a8a));
@@ -101,7 +101,7 @@ public class MyEarningListViewModel extends BaseObservable {
     /**
      * Only page 1 is requested, with 12 records per page. Later records are never loaded here.
      */
-    private void withDrawList(int type) {
+    private void incomeList(int type) {
         Map<String, Object> map = PhoneModelUtils.getMap(activity);
         map.put("type", type);
         map.put("page", 1);

@@ -37,8 +37,8 @@ import java.util.Map;
 public class PersonViewModel extends BaseObservable {
     private PersonFragment fragment;
 
-    public PersonViewModel(PersonFragment context) {
-        this.fragment = context;
+    public PersonViewModel(PersonFragment fragment) {
+        this.fragment = fragment;
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH starts at 0, so 1 is added. January gives 0 + 1, which shows "1月会员权益".
         int month = calendar.get(Calendar.MONTH) + 1;
