@@ -198,14 +198,14 @@ public class SalesChooseGoodsActivity extends BaseActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataSubscriber(httpErrorHandlerImp) {
                     @Override
-                    public void onDataNext(String price){
-                        Log.i("sales","salesrefund=="+price);
+                    public void onDataNext(String data){
+                        Log.i("sales","salesrefund=="+data);
                         dialogHandlerImp.dismissDialog();
-                        JSONObject priceObject = JSON.parseObject(price);
+                        JSONObject object = JSON.parseObject(data);
                         // errorCode is compared as the string "0". Any other code shows errorMsg
                         // and leaves the current list untouched.
-                        if (priceObject.getString("errorCode").equals("0")){
-                            JSONObject refundObject = priceObject.getJSONObject("data");
+                        if (object.getString("errorCode").equals("0")){
+                            JSONObject refundObject = object.getJSONObject("data");
                             if (type == 1){
                                 JSONArray jsonArray = refundObject.getJSONArray("canApplyReturnMoneyList");
                                 salesGoodsList = JSON.parseArray(jsonArray.toString(),SalesChooseGoodsBean.class);
@@ -220,7 +220,7 @@ public class SalesChooseGoodsActivity extends BaseActivity {
                             // this list must stay in the same order as the adapter data.
                             dataAdapter.setNewInstance(salesGoodsList);
                         }else {
-                            ToastUtils.show(priceObject.getString("errorMsg"));
+                            ToastUtils.show(object.getString("errorMsg"));
                         }
                     }
                 });

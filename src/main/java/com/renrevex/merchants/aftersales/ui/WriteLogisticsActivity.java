@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -111,18 +112,18 @@ public class WriteLogisticsActivity extends BaseActivity {
     private void showLogisDialog(){
         dialog = CommonDialog.newInstance();
         dialog.setLayoutId(R.layout.dialog_pay_get_coupon)
-                .setConvertListener((holder, fragment1) -> {
+                .setConvertListener((holder, dialogFragment) -> {
                     TextView tvTitle = holder.getView(R.id.tv_title);
                     tvTitle.setText("选择物流公司");
                     RecyclerView recyclerView = holder.getView(R.id.rv_coupon);
                     ImageView ivClose = holder.getView(R.id.iv_close);
 
-                    EditText textView = holder.getView(R.id.et_search);
-                    textView.setVisibility(View.VISIBLE);
-                    initPromotionRecyclerview(recyclerView);
-                    filterSearch(textView);
+                    EditText etSearch = holder.getView(R.id.et_search);
+                    etSearch.setVisibility(View.VISIBLE);
+                    initLogisticsRecyclerview(recyclerView);
+                    filterSearch(etSearch);
                     ivClose.setOnClickListener(view -> {
-                        fragment1.dismiss();
+                        dialogFragment.dismiss();
                     });
                 })
                 .setDimAmout(0.3f)
@@ -133,14 +134,14 @@ public class WriteLogisticsActivity extends BaseActivity {
     }
 
     //物流公司搜索
-    private void filterSearch(EditText textView){
+    private void filterSearch(EditText etSearch){
         // Filtering runs only on Enter key-down. Returning false still lets the EditText handle
         // the key itself.
-        textView.setOnKeyListener((v, keyCode, event) -> {
+        etSearch.setOnKeyListener((v, keyCode, event) -> {
             //按下回车，搜索符合条件的数据
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                KeyboardUtils.hideSoftInput(activity,textView);
-                String key = textView.getText().toString().trim();
+                KeyboardUtils.hideSoftInput(activity,etSearch);
+                String key = etSearch.getText().toString().trim();
                 // A blank query restores the full list.
                 if (TextUtils.isEmpty(key)) {
                     logisticsAdapter.setNewInstance(logisticsList);
@@ -160,7 +161,7 @@ public class WriteLogisticsActivity extends BaseActivity {
         });
     }
 
-    public void initPromotionRecyclerview(RecyclerView recyclerView){
+    public void initLogisticsRecyclerview(RecyclerView recyclerView){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         //物流公司列表
@@ -173,8 +174,8 @@ public class WriteLogisticsActivity extends BaseActivity {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
                 layoutParams.topMargin = UIUtil.dip2px(activity, 23);
                 layoutParams.leftMargin = UIUtil.dip2px(activity, 15);
-                // -1 is MATCH_PARENT. The margins are 23dp top and 15dp left, converted to pixels.
-                layoutParams.width= -1;
+                // The margins are 23dp top and 15dp left, converted to pixels.
+                layoutParams.width= ViewGroup.LayoutParams.MATCH_PARENT;
                 tvTitle.setLayoutParams(layoutParams);
             }
         };
@@ -219,7 +220,7 @@ public class WriteLogisticsActivity extends BaseActivity {
             }
         }
         Map<String, Object> map = PhoneModelUtils.getMap(activity);
-        SalesHttpClientApi orderHttpClientApi = HttpManager.getInstance().getApi(SalesHttpClientApi.class);
+        SalesHttpClientApi salesHttpClientApi = HttpManager.getInstance().getApi(SalesHttpClientApi.class);
         map.put("aftersaleNo",aftersaleNo);
         map.put("logisticsCode",logisticsCode);
         map.put("logisticsName",logisticsName);
@@ -228,20 +229,20 @@ public class WriteLogisticsActivity extends BaseActivity {
         map.put("returnGoodsRemark",returnGoodsRemark);
         map.put("returnGoodsPictureList",JSON.toJSONString(returnGoodsPictureUrlList));
 
-        orderHttpClientApi.insertLogisticsInfo(map)
+        salesHttpClientApi.insertLogisticsInfo(map)
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this)).subscribe(new BaseDataSubscriber(httpErrorHandlerImp) {
             @Override
-            public void onDataNext(String price){
-                Log.i("sales","salesrefundlogistics=="+price);
-                JSONObject priceObject = JSONObject.parseObject(price);
-                if (priceObject.getString("errorCode").equals("0")){
+            public void onDataNext(String data){
+                Log.i("sales","salesrefundlogistics=="+data);
+                JSONObject object = JSONObject.parseObject(data);
+                if (object.getString("errorCode").equals("0")){
                     Intent intent = new Intent();
                     // 102 tells the caller the logistics were submitted. The intent carries no
                     // extras.
                     setResult(102,intent);
                     finish();
                 }else {
-                    ToastUtils.show(priceObject.getString("errorMsg"));
+                    ToastUtils.show(object.getString("errorMsg"));
                 }
             }
         });
@@ -257,19 +258,19 @@ public class WriteLogisticsActivity extends BaseActivity {
                 .compose(RxUtil.bindLifecycleAndApplySchedulers(this))
                 .subscribe(new BaseDataSubscriber(httpErrorHandlerImp) {
                     @Override
-                    public void onDataNext(String price){
-                        Log.i("sales","salesrefunddetail=="+price);
+                    public void onDataNext(String data){
+                        Log.i("sales","salesrefunddetail=="+data);
                         dialogHandlerImp.dismissDialog();
-                        JSONObject priceObject = JSONObject.parseObject(price);
-                        if (priceObject.getString("errorCode").equals("0")){
-                            JSONArray jsonArray = priceObject.getJSONArray("data");
+                        JSONObject object = JSONObject.parseObject(data);
+                        if (object.getString("errorCode").equals("0")){
+                            JSONArray jsonArray = object.getJSONArray("data");
                             // Results are appended to logisticsList, which the dialog adapter
                             // shows. A non-"0" errorCode leaves the list empty without a message.
                             for (int i=0;i<jsonArray.size();i++){
-                                JSONObject goodsObject = (JSONObject) jsonArray.get(i);
+                                JSONObject expressObject = (JSONObject) jsonArray.get(i);
                                 GoodsBean goodsBean = new GoodsBean();
-                                goodsBean.goodsName = goodsObject.getString("expressName");
-                                goodsBean.goodsType = goodsObject.getString("expressCode");
+                                goodsBean.goodsName = expressObject.getString("expressName");
+                                goodsBean.goodsType = expressObject.getString("expressCode");
                                 logisticsList.add(goodsBean);
                             }
                         }

@@ -155,19 +155,19 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHold
    * "付款1:30"; 3,900,000 ms shows "付款1:5", because minutes are not zero-padded and seconds are
    * dropped.
    */
-  public void countDown(TextView tvGainCode, long times) {
+  public void countDown(TextView tvGoPay, long times) {
     new CountDownTimer(times, 1000L) {
       @Override
       public void onTick(long millisUntilFinished) {
         // Minutes are what remains after whole hours are taken out.
         int minutes = (int) (millisUntilFinished % (1000 * 60 * 60) / (1000 * 60));
         int hours = (int) (millisUntilFinished / (1000 * 60 * 60));
-        tvGainCode.setText("付款" + hours + ":" + minutes);
+        tvGoPay.setText("付款" + hours + ":" + minutes);
       }
 
       @Override
       public void onFinish() {
-        tvGainCode.setText("付款");
+        tvGoPay.setText("付款");
 
       }
     }.start();

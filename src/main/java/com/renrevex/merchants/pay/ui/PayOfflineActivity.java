@@ -215,15 +215,15 @@ public class PayOfflineActivity extends BaseActivity {
 
                     JSONArray array=jo.getJSONArray("data");
                     for (int i=0;i<array.size();i++){
-                        JSONObject o = (JSONObject) array.get(i);
-                        GoodsBean b = new GoodsBean();
+                        JSONObject accountObject = (JSONObject) array.get(i);
+                        GoodsBean accountBean = new GoodsBean();
                         // Account fields are stored in GoodsBean fields: goodsName holds the
                         // account name and goodsType holds the address.
-                        b.goodsName=o.getString("accountName");
-                        b.goodsType=o.getString("accountAddress");
-                        b.accountNo=o.getString("accountNo");
+                        accountBean.goodsName=accountObject.getString("accountName");
+                        accountBean.goodsType=accountObject.getString("accountAddress");
+                        accountBean.accountNo=accountObject.getString("accountNo");
                         // Appends rather than replaces, so each call adds to the existing list.
-                        accountDatalist.add(b);
+                        accountDatalist.add(accountBean);
                     }
                     accountAdapter.notifyDataSetChanged();
                 } else {

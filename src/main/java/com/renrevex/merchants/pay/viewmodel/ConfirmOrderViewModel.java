@@ -289,11 +289,11 @@ public class ConfirmOrderViewModel extends BaseObservable {
     private void showCouponDialog() {
         CommonDialog.newInstance().setLayoutId(R.layout.dialog_pay_get_coupon)
                 .setConvertListener((holder, dialog) -> {
-                    RecyclerView rvAddress = holder.getView(R.id.rv_coupon);
+                    RecyclerView rvCoupon = holder.getView(R.id.rv_coupon);
                     ImageView ivClose = holder.getView(R.id.iv_close);
                     Button btAddAddress = holder.getView(R.id.bt_add_address);
                     btAddAddress.setVisibility(View.VISIBLE);
-                    initCouponRecyclerview(rvAddress);
+                    initCouponRecyclerview(rvCoupon);
                     ivClose.setOnClickListener(view -> dialog.dismiss());
                     btAddAddress.setOnClickListener(view -> {
                         // On confirm, the label shows the chosen activity only when it is still
@@ -372,15 +372,15 @@ public class ConfirmOrderViewModel extends BaseObservable {
                     // unchanged.
                     promotionList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject dataObject = (JSONObject) jsonArray.get(i);
+                        JSONObject promotionObject = (JSONObject) jsonArray.get(i);
                         GoodsBean goodsBean = new GoodsBean();
-                        goodsBean.goodsName = dataObject.getString("typeName");
-                        goodsBean.goodsSubName = dataObject.getString("actvName");
-                        goodsBean.goodsType = dataObject.getString("type");
+                        goodsBean.goodsName = promotionObject.getString("typeName");
+                        goodsBean.goodsSubName = promotionObject.getString("actvName");
+                        goodsBean.goodsType = promotionObject.getString("type");
                         // accountNo carries cutMoneyYUAN here, and the confirm handler uses it
                         // only as a present/absent test.
-                        goodsBean.accountNo = dataObject.getString("cutMoneyYUAN");
-                        goodsBean.id = dataObject.getInteger("actvId");
+                        goodsBean.accountNo = promotionObject.getString("cutMoneyYUAN");
+                        goodsBean.id = promotionObject.getInteger("actvId");
                         promotionList.add(goodsBean);
                     }
                     // With no promotions, the discount row loses its drawable and is disabled, so

@@ -50,7 +50,7 @@ public class HotSellListActivity extends BaseActivity {
      * Tab titles and pager pages share these indexes; after a successful query index 0 is always
      * the all tab.
      */
-    private List<GoodsBean> strList = new ArrayList<>();
+    private List<GoodsBean> tabList = new ArrayList<>();
     private ArrayList<BaseFragment> fragList;
     private int cateId;
 
@@ -68,13 +68,13 @@ public class HotSellListActivity extends BaseActivity {
     }
 
     /**
-     * Builds one fragment per strList entry in the same order, so pager page i matches title i.
+     * Builds one fragment per tabList entry in the same order, so pager page i matches title i.
      * Each call creates a new fragment list and adapter.
      */
     private void initViewpager() {
         fragList = new ArrayList<>();
-        for (int i = 0; i < strList.size(); i++) {
-            HotSellListFragment fragment = new HotSellListFragment(cateId,strList.get(i).id);
+        for (int i = 0; i < tabList.size(); i++) {
+            HotSellListFragment fragment = new HotSellListFragment(cateId,tabList.get(i).id);
             fragList.add(fragment);
         }
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragList);
@@ -88,9 +88,9 @@ public class HotSellListActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Read live from strList, so the title count follows whatever the list holds when
+                // Read live from tabList, so the title count follows whatever the list holds when
                 // the navigator asks.
-                return strList.size();
+                return tabList.size();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class HotSellListActivity extends BaseActivity {
                 simplePagerTitleView.setPadding(UIUtil.dip2px(context, 15), 0, UIUtil.dip2px(context, 0), 0);
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FF6505"));
                 simplePagerTitleView.setTypeface(null, Typeface.BOLD);
-                simplePagerTitleView.setText(strList.get(index).goodsName);
+                simplePagerTitleView.setText(tabList.get(index).goodsName);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -144,20 +144,20 @@ public class HotSellListActivity extends BaseActivity {
                             Glide.with(activity).load(obj.getString("catePicture")).apply(GlideRoundTransform.getOptions(0)).into(binding.viewHot);
                             JSONArray winbbCenterGoodsCateTwoVOS = obj.getJSONArray("winbbCenterGoodsCateTwoVOS");
                             // Cleared first so a repeated response does not append duplicate tabs.
-                            strList.clear();
+                            tabList.clear();
                             // Leading "all" tab, id -1
                             GoodsBean goodsBean=new GoodsBean();
                             goodsBean.goodsName = "全部";
                             goodsBean.id = -1;
-                            strList.add(goodsBean);
+                            tabList.add(goodsBean);
                             // Subcategories keep server order after the all tab, so entry j
                             // becomes tab j + 1.
                             for (int j = 0; j < winbbCenterGoodsCateTwoVOS.size(); j++) {
-                                JSONObject obj1 = (JSONObject) winbbCenterGoodsCateTwoVOS.get(j);
-                                GoodsBean goodsBean1 = new GoodsBean();
-                                goodsBean1.goodsName = obj1.getString("cateTwoName");
-                                goodsBean1.id = obj1.getInteger("id");
-                                strList.add(goodsBean1);
+                                JSONObject cateTwoObject = (JSONObject) winbbCenterGoodsCateTwoVOS.get(j);
+                                GoodsBean cateTwoBean = new GoodsBean();
+                                cateTwoBean.goodsName = cateTwoObject.getString("cateTwoName");
+                                cateTwoBean.id = cateTwoObject.getInteger("id");
+                                tabList.add(cateTwoBean);
                             }
                             // Runs only for errorCode "0". Any other code leaves tabs and pager as
                             // they were.
