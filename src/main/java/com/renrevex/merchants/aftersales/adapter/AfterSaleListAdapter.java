@@ -1,6 +1,7 @@
 package com.renrevex.merchants.aftersales.adapter;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class AfterSaleListAdapter extends BaseQuickAdapter<AfterSalesListBean, B
         // The note appears only for a positive remaining time; zero or negative hides it.
         if (bean.reaminTime > 0) {
             tv_money.setVisibility(View.VISIBLE);
-            tv_money.setText("平台将在"+ String.format("%02d天%02d时%02d", bean.reaminTime / 86400000, bean.reaminTime / 3600000 % 24, bean.reaminTime / 60000 % 60)+"分内处理");
+            tv_money.setText("平台将在"+ String.format("%02d天%02d时%02d", bean.reaminTime / DateUtils.DAY_IN_MILLIS, bean.reaminTime / DateUtils.HOUR_IN_MILLIS % 24, bean.reaminTime / DateUtils.MINUTE_IN_MILLIS % 60)+"分内处理");
         }else {
             tv_money.setVisibility(View.GONE);
         }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.renrevex.baselib.base.BaseActivity;
 import com.renrevex.baselib.common.utils.RxUtil;
 import com.renrevex.baselib.net.BaseDataObserver;
@@ -118,10 +119,9 @@ public class SplashActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 try {
 
-                    // Integer.MIN_VALUE for both sizes is Glide's Target.SIZE_ORIGINAL, so the
-                    // image is fetched at full size. get() blocks, which is why this runs on the
+                    // The image is fetched at full size. get() blocks, which is why this runs on the
                     // io scheduler.
-                    emitter.onNext(Glide.with(activity).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                    emitter.onNext(Glide.with(activity).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
                     emitter.onComplete();
                 }catch (Exception e){
                     // After a timeout the next page is open already; else the stream ends here so
