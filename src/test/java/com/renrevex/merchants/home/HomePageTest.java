@@ -47,9 +47,8 @@ public class HomePageTest extends ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends View> T item(RecyclerView list, int position, int id) {
-        return (T) row(list, position).findViewById(id);
+        return row(list, position).findViewById(id);
     }
 
     private View cell(int module, int position, int id) {

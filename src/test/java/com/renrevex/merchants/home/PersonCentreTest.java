@@ -25,6 +25,7 @@ import com.renrevex.merchants.ServerTest;
 import com.renrevex.merchants.databinding.FragmentPersonBinding;
 import com.renrevex.merchants.home.ui.HomeActivity;
 import com.renrevex.merchants.home.ui.fragment.PersonFragment;
+import com.renrevex.merchants.order.bean.OrderStates;
 import com.renrevex.merchants.person.ui.PersonActivity;
 import com.youth.banner.Banner;
 
@@ -91,8 +92,8 @@ public class PersonCentreTest extends ServerTest {
     @Test
     public void countsFollowTheOrdersOnResumeAndOnRefresh() {
         waitFor("order counts", () -> "1".equals(count(0)));
-        addRecord("orders", "orderInfoStatus", 12);
-        addRecord("orders", "orderInfoStatus", 31);
+        addRecord("orders", "orderInfoStatus", OrderStates.OFFLINE_TO_PAY);
+        addRecord("orders", "orderInfoStatus", OrderStates.CUSTOM_TO_DEAL);
         controller.pause().resume();
         waitFor("new counts", () -> "2".equals(count(0)) && "2".equals(count(1)));
         addRecord("aftersales", "status", 10);

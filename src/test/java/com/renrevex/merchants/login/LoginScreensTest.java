@@ -124,7 +124,7 @@ public class LoginScreensTest extends ServerTest {
         type(login, R.id.et_verification_code, code.equals("000000") ? "111111" : "000000");
         tap(login, R.id.btn_login);
         toast("请勾选协议");
-        login.<TextView>findViewById(R.id.cb_login_protocol_tv).performClick();
+        login.findViewById(R.id.cb_login_protocol_tv).performClick();
         tap(login, R.id.btn_login);
         toast("验证码错误");
         assertEquals("", SpUtil.find("token"));
@@ -196,7 +196,7 @@ public class LoginScreensTest extends ServerTest {
             VerificationCodeLoginActivity login = open(VerificationCodeLoginActivity.class, intent(VerificationCodeLoginActivity.class));
             type(login, R.id.et_phone_num, PHONE);
             type(login, R.id.et_verification_code, "123456");
-            login.<TextView>findViewById(R.id.cb_login_protocol_tv).performClick();
+            login.findViewById(R.id.cb_login_protocol_tv).performClick();
             // the answer lands only when the main looper runs, after this check
             login.findViewById(R.id.btn_login).performClick();
             assertTrue(loading(login));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevex.merchants.R;
 import com.renrevex.merchants.order.adapter.MyOrderListAdapter;
+import com.renrevex.merchants.order.bean.OrderStates;
 import com.renrevex.merchants.order.ui.LogisticsActivity;
 import com.renrevex.merchants.order.ui.MyOrderListActivity;
 import com.renrevex.merchants.pay.bean.PayCenterBean;
@@ -35,7 +36,7 @@ public class MyOrderListActivityTest extends ScreenTest {
     }
 
     private static List<String> buttons(View row) {
-        return shown((View) row.findViewById(R.id.tv_go_pay).getParent());
+        return shown((ViewGroup) row.findViewById(R.id.tv_go_pay).getParent());
     }
 
     @Test
@@ -67,7 +68,8 @@ public class MyOrderListActivityTest extends ScreenTest {
         record("orders", "id", 3).put("lastTime", 0);
         assertButtons("付款", "提醒发货", "查看物流,确认收货", "删除订单,再次购买", "查看物流,再次购买", "查看物流,再次购买");
         int[] ids = {3, 4, 1, 5, 6, 2};
-        int[] states = {11, 12, 41, 13, 32, 21};
+        int[] states = {OrderStates.TO_CONFIRM, OrderStates.OFFLINE_TO_PAY, OrderStates.Part_DELIVER,
+                OrderStates.Not_pass, OrderStates.PROVIDER_TO_CONFIRM, OrderStates.Refund_Complete};
         for (int i = 0; i < ids.length; i++) {
             record("orders", "id", ids[i]).put("orderInfoStatus", states[i]);
         }
@@ -106,11 +108,11 @@ public class MyOrderListActivityTest extends ScreenTest {
 
     @Test
     public void cancelMovesAnOrderWaitingForTheSupplierToCancelled() {
-        record("orders", "id", 4).put("orderInfoStatus", 32);
+        record("orders", "id", 4).put("orderInfoStatus", OrderStates.PROVIDER_TO_CONFIRM);
         tap(open(3, 1), R.id.tv_cancel_order);
         waitFor("the order gone from its tab", this::emptied);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, record("orders", "id", 4).getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.CANCEL, record("orders", "id", 4).getIntValue("orderInfoStatus"));
     }
 
     @Test
@@ -118,7 +120,7 @@ public class MyOrderListActivityTest extends ScreenTest {
         tap(open(4, 1), R.id.tv_confirm_receipt);
         waitFor("the order gone from its tab", this::emptied);
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(50, record("orders", "id", 1).getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.SIGNED, record("orders", "id", 1).getIntValue("orderInfoStatus"));
         ((ViewGroup) screen.findViewById(R.id.ll_tab)).getChildAt(4).performClick();
         View done = row(list, 0, 3);
         assertEquals("下单时间：2026-12-01 10:20:00", text(done, R.id.tv_date));
@@ -128,10 +130,10 @@ public class MyOrderListActivityTest extends ScreenTest {
     @Test
     public void aRefusedConfirmShowsTheServersMessage() {
         View order = open(4, 1);
-        record("orders", "id", 1).put("orderInfoStatus", 60);
+        record("orders", "id", 1).put("orderInfoStatus", OrderStates.DONE);
         tap(order, R.id.tv_confirm_receipt);
         waitFor("the refusal", () -> "该订单当前不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(60, record("orders", "id", 1).getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.DONE, record("orders", "id", 1).getIntValue("orderInfoStatus"));
     }
 
     @Test

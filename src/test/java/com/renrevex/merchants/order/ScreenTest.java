@@ -65,12 +65,11 @@ public abstract class ScreenTest extends ServerTest {
         frames();
     }
 
-    protected static List<String> shown(View group) {
+    protected static List<String> shown(ViewGroup group) {
         List<String> texts = new ArrayList<>();
-        ViewGroup g = (ViewGroup) group;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (g.getChildAt(i).getVisibility() == View.VISIBLE) {
-                texts.add(((TextView) g.getChildAt(i)).getText().toString());
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
+                texts.add(((TextView) group.getChildAt(i)).getText().toString());
             }
         }
         return texts;

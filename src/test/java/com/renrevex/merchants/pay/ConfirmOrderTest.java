@@ -23,6 +23,7 @@ import com.renrevex.merchants.R;
 import com.renrevex.merchants.ServerTest;
 import com.renrevex.merchants.goods.ui.BigImageActivity;
 import com.renrevex.merchants.goods.utils.IntentUtils;
+import com.renrevex.merchants.order.bean.OrderStates;
 import com.renrevex.merchants.pay.bean.PayCenterBean;
 import com.renrevex.merchants.pay.ui.BaseConfirmOderActivity;
 import com.renrevex.merchants.pay.ui.PayCenterActivity;
@@ -104,7 +105,7 @@ public class ConfirmOrderTest extends ServerTest {
         assertTrue(a.isFinishing());
         JSONObject order = lastOrder();
         assertEquals(bean.orderNo, order.getString("orderNo"));
-        assertEquals(10, order.getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.TO_PAY, order.getIntValue("orderInfoStatus"));
         assertEquals("请尽快发货", order.getString("remark"));
         assertEquals(2, order.getJSONArray("lines").size());
         assertEquals(4, server.store().data.getJSONArray("carts").size());

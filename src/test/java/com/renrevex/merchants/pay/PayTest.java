@@ -21,6 +21,7 @@ import com.renrevex.merchants.R;
 import com.renrevex.merchants.ServerTest;
 import com.renrevex.merchants.goods.utils.IntentUtils;
 import com.renrevex.merchants.home.ui.HomeActivity;
+import com.renrevex.merchants.order.bean.OrderStates;
 import com.renrevex.merchants.order.ui.MyOrderListActivity;
 import com.renrevex.merchants.order.ui.OrderDetailActivity;
 import com.renrevex.merchants.pay.bean.PayCenterBean;
@@ -52,7 +53,7 @@ public class PayTest extends ServerTest {
         order.put("id", 50);
         order.put("orderNo", "M202612170050");
         order.put("phone", "13800000001");
-        order.put("orderInfoStatus", 10);
+        order.put("orderInfoStatus", OrderStates.TO_PAY);
         order.put("realPrice", 15480);
         server.store().list("orders").add(order);
         bean = new PayCenterBean();
@@ -122,7 +123,7 @@ public class PayTest extends ServerTest {
         assertEquals(1, list.getIntExtra("type", -1));
         assertTrue(a.isFinishing());
         assertTrue(centre.isFinishing());
-        assertEquals(12, order.getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.OFFLINE_TO_PAY, order.getIntValue("orderInfoStatus"));
         assertEquals("6217000033334444", order.getString("accountNo"));
         assertEquals(server.store().list("uploads").getJSONObject(0).getString("key"), order.getJSONArray("proof").getString(0));
         assertEquals(4, server.store().list("uploads").getJSONObject(0).getIntValue("size"));
@@ -136,7 +137,7 @@ public class PayTest extends ServerTest {
         ((RecyclerView) a.findViewById(R.id.rv_pay_account)).getChildAt(0).performClick();
         a.findViewById(R.id.bt_submit).performClick();
         assertEquals("请上传汇款凭证", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, order.getIntValue("orderInfoStatus"));
+        assertEquals(OrderStates.TO_PAY, order.getIntValue("orderInfoStatus"));
     }
 
     @Test

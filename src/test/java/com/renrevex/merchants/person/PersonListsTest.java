@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
  */
 public class PersonListsTest extends PersonScreenTest {
     private TradeAddressListActivity addresses;
-    private int list;
+    private int listId;
 
     private void open(String title, int crossType) {
         logIn("13800000001");
@@ -131,16 +131,16 @@ public class PersonListsTest extends PersonScreenTest {
 
     private void open(Class<? extends Activity> cls, int listId, int rows) {
         open(cls, null);
-        list = listId;
+        this.listId = listId;
         waitFor(rows + " rows", () -> ids().size() == rows && !text(R.id.tv_num).isEmpty());
     }
 
     private List<Integer> ids() {
-        return this.<SearchGoodsBean>data(list).stream().map(g -> g.goodsId).collect(Collectors.toList());
+        return this.<SearchGoodsBean>data(listId).stream().map(g -> g.goodsId).collect(Collectors.toList());
     }
 
     private void check(int position) {
-        row(list, position).findViewById(R.id.iv_check).performClick();
+        row(listId, position).findViewById(R.id.iv_check).performClick();
     }
 
     @Test
@@ -149,13 +149,13 @@ public class PersonListsTest extends PersonScreenTest {
         open(MyCollectActivity.class, R.id.rv_collect, 2);
         assertEquals("2", text(R.id.tv_num));
         assertEquals(List.of(5, 2), ids());
-        assertEquals("澳洲A2婴儿奶粉", rowText(list, 1, R.id.tv_name));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_goods_mobey_off).getVisibility());
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_goods_mobey_off).getVisibility());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_goods_ms).getVisibility());
-        assertEquals("秒杀", rowText(list, 1, R.id.tv_goods_ms));
+        assertEquals("澳洲A2婴儿奶粉", rowText(listId, 1, R.id.tv_name));
+        assertEquals(View.VISIBLE, row(listId, 0).findViewById(R.id.tv_goods_mobey_off).getVisibility());
+        assertEquals(View.GONE, row(listId, 1).findViewById(R.id.tv_goods_mobey_off).getVisibility());
+        assertEquals(View.GONE, row(listId, 0).findViewById(R.id.tv_goods_ms).getVisibility());
+        assertEquals("秒杀", rowText(listId, 1, R.id.tv_goods_ms));
 
-        row(list, 1).performClick();
+        row(listId, 1).performClick();
         Intent detail = nextStarted(screen);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("goodsId", 0));
@@ -182,7 +182,7 @@ public class PersonListsTest extends PersonScreenTest {
         screen.findViewById(R.id.tv_delete).performClick();
         waitFor("the rest", () -> ids().equals(List.of(5)) && text(R.id.tv_num).equals("1"));
         assertEquals("取消收藏(0)", text(R.id.tv_delete));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.VISIBLE, row(listId, 0).findViewById(R.id.iv_check).getVisibility());
     }
 
     @Test
@@ -191,12 +191,12 @@ public class PersonListsTest extends PersonScreenTest {
         open(MyCollectActivity.class, R.id.rv_collect, 0);
         assertEquals("0", text(R.id.tv_num));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_edit).getVisibility());
-        assertEquals("您还未收藏任何宝贝哦", rowText(list, 0, R.id.tv_title));
+        assertEquals("您还未收藏任何宝贝哦", rowText(listId, 0, R.id.tv_title));
 
         open(MyBrowsingHistoryActivity.class, R.id.rv_history, 0);
         assertEquals("共0条，最多为您保存50条", text(R.id.tv_num));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_edit).getVisibility());
-        assertEquals("空空如也哦~", rowText(list, 0, R.id.tv_title));
+        assertEquals("空空如也哦~", rowText(listId, 0, R.id.tv_title));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class PersonListsTest extends PersonScreenTest {
         screen.findViewById(R.id.tv_delete).performClick();
         waitFor("the rest", () -> ids().equals(List.of(3)) && text(R.id.tv_num).equals("共1条，最多为您保存50条"));
 
-        row(list, 0).performClick();
+        row(listId, 0).performClick();
         assertEquals(3, nextStarted(screen).getIntExtra("goodsId", 0));
     }
 
@@ -222,16 +222,16 @@ public class PersonListsTest extends PersonScreenTest {
         logIn("13800000001");
         server.store().data.getJSONArray("goods").remove(server.store().goods(6));
         open(MyBrowsingHistoryActivity.class, R.id.rv_history, 3);
-        assertEquals("已下架", rowText(list, 0, R.id.cartGoodsStockNo));
-        row(list, 0).performClick();
+        assertEquals("已下架", rowText(listId, 0, R.id.cartGoodsStockNo));
+        row(listId, 0).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.findViewById(R.id.tv_edit).performClick();
         check(0);
         screen.findViewById(R.id.tv_delete).performClick();
         waitFor("the rest", () -> ids().equals(List.of(3, 1)));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_price).getVisibility());
-        assertEquals("¥129", rowText(list, 0, R.id.tv_price));
+        assertEquals(View.VISIBLE, row(listId, 0).findViewById(R.id.tv_price).getVisibility());
+        assertEquals("¥129", rowText(listId, 0, R.id.tv_price));
     }
 
     @Test
