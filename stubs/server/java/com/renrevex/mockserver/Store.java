@@ -74,7 +74,7 @@ public final class Store {
     /**
      * The collection of that name in the state, made empty when the seed has none.
      */
-    public JSONArray list(String collection) {
+    public synchronized JSONArray list(String collection) {
         JSONArray items = data.getJSONArray(collection);
         if (items == null) {
             items = new JSONArray();
